@@ -1,0 +1,63 @@
+package app.model.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.ParcelReader;
+import app.core.internal.parcel.ParcelReadException;
+import app.model.parcel.ResultModel.Group.Bounds;
+
+import java.util.HashSet;
+
+/**
+ * Rebuilds Bounds from three ints with ids 1, 2 and 3. Other ids are skipped.
+ */
+public final class NestedIntCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validate = ParcelReader.readHeader(parcel);
+        // Holds the ids that arrived, so a written 0 can be told apart from a missing one.
+        HashSet<Integer> hashSet = new HashSet<>();
+        int number1 = 0;
+        int number2 = 0;
+        int number3 = 0;
+        while (parcel.dataPosition() < validate) {
+            int header = parcel.readInt();
+            // The field id sits in the low 16 bits of the header
+            int fieldId = 65535 & header;
+            if (fieldId != 1) {
+                // addedId is preset before each test, so the shared add records the matched id.
+                // Skipped fields continue and record nothing.
+                int addedId = 2;
+                if (fieldId != 2) {
+                    addedId = 3;
+                    if (fieldId != 3) {
+                        ParcelReader.skipField(parcel, header);
+                        continue;
+                    } else {
+                        number3 = ParcelReader.readInt(parcel, header);
+                    }
+                } else {
+                    number2 = ParcelReader.readInt(parcel, header);
+                }
+                hashSet.add(Integer.valueOf(addedId));
+            } else {
+                number1 = ParcelReader.readInt(parcel, header);
+                hashSet.add(Integer.valueOf(1));
+            }
+        }
+        // A read that passes the end position throws instead of returning.
+        if (parcel.dataPosition() == validate) {
+            return new Bounds(hashSet, number1, number2, number3);
+        }
+        StringBuilder sb = new StringBuilder(37);
+        sb.append("Overread allowed size end=");
+        sb.append(validate);
+        throw new ParcelReadException(sb.toString(), parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new Bounds[size];
+    }
+}

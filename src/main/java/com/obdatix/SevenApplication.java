@@ -1,0 +1,123 @@
+package com.obdatix;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.obdatix.extensions.AppExtensionsKt;
+import com.obdatix.utilsHelper.SharedPrefUtils;
+
+import i.u.a;
+import i.u.b;
+
+import n.r.c.f;
+import n.r.c.g_2;
+
+import p.d0;
+
+public final class SevenApplication extends b {
+   private static SevenApplication appInstance;
+   private static int appTheme = 0;
+   public static final Companion Companion = new Companion(null);
+   public static String language;
+   private static Dialog noInternetDialog;
+   private static d0 okHttpClient;
+   private static SharedPrefUtils sharedPrefUtils;
+
+   public static final void access$setAppInstance$cp(SevenApplication sevenApplication) {
+      appInstance = sevenApplication;
+   }
+
+   @Override
+   public void attachBaseContext(Context context) {
+      super.attachBaseContext(context);
+      a.e(this);
+   }
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      // Set before language is read, so getAppInstance works for any code that runs after this
+      // point.
+      appInstance = this;
+      // Falls back to "en" when no language has been saved yet.
+      language = AppExtensionsKt.getSharedPrefInstance().getStringValue("selected_language", "en");
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(f marker) {
+         this();
+      }
+
+      public final void changeLanguage(String aLanguage) {
+         g_2.e(aLanguage, "aLanguage");
+         // The choice is stored under the same key that onCreate reads, so it persists after a
+         // restart.
+         AppExtensionsKt.getSharedPrefInstance().setValue("selected_language", aLanguage);
+         setLanguage(aLanguage);
+      }
+
+      public final SevenApplication getAppInstance() {
+         SevenApplication appInstance = SevenApplication.appInstance;
+         if (appInstance != null) {
+            return appInstance;
+         }
+         // Reached only before onCreate has run. If g_2.m returns, throw null still ends the call
+         // with a NullPointerException.
+         g_2.m("appInstance");
+         throw null;
+      }
+
+      public final int getAppTheme() {
+         return SevenApplication.appTheme;
+      }
+
+      public final String getLanguage() {
+         String language = SevenApplication.language;
+         if (language != null) {
+            return language;
+         }
+         g_2.m("language");
+         throw null;
+      }
+
+      /**
+       * Unlike appInstance and language, this getter and the two below have no null check. They
+       * return null until their setter runs.
+       */
+      public final Dialog getNoInternetDialog() {
+         return SevenApplication.noInternetDialog;
+      }
+
+      public final d0 getOkHttpClient() {
+         return SevenApplication.okHttpClient;
+      }
+
+      public final SharedPrefUtils getSharedPrefUtils() {
+         return SevenApplication.sharedPrefUtils;
+      }
+
+      public final void setAppTheme(int i) {
+         SevenApplication.appTheme = i;
+      }
+
+      public final void setLanguage(String str) {
+         g_2.e(str, "<set-?>");
+         SevenApplication.language = str;
+      }
+
+      public final void setNoInternetDialog(Dialog dialog) {
+         SevenApplication.noInternetDialog = dialog;
+      }
+
+      public final void setOkHttpClient(d0 client) {
+         SevenApplication.okHttpClient = client;
+      }
+
+      public final void setSharedPrefUtils(SharedPrefUtils sharedPrefUtils) {
+         SevenApplication.sharedPrefUtils = sharedPrefUtils;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package com.obdatix.activities;
+
+import android.os.Bundle;
+
+import i.b.c.i_2;
+
+import sahl.tech.obdatix.R;
+
+/**
+ * Static screen that only inflates its layout; it holds no state or listeners.
+ */
+public final class AdvisersDescriptionActivity extends i_2 {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_advisers_description);
+  }
+}

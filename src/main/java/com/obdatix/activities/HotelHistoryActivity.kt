@@ -1,0 +1,99 @@
+package com.obdatix.activities
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obdatix.AppBaseActivity
+import com.obdatix.adapters.HotelHistoryAdapter
+import com.obdatix.extensions.callApi
+import com.obdatix.extensions.getRestApis
+import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.noInternetSnackBar
+import com.obdatix.extensions.snackBarError
+import com.obdatix.model.RequestModel
+import j.f.a.c
+import j.f.a.d
+import sahl.tech.obdatix.R
+
+/**
+ * Shows the current user's hotel booking history, which is loaded once in onCreate.
+ */
+class HotelHistoryActivity : AppBaseActivity() {
+    var mToolbar: Toolbar? = null
+    var busHistoryRv: RecyclerView? = null
+    var busHistoryAdapter: HotelHistoryAdapter? = null
+    /**
+     * This is the same instance handed to the adapter. It is cleared and refilled in place and
+     * never reassigned.
+     */
+    var historyData: ArrayList<RequestModel.HotelHistory> =
+        ArrayList<RequestModel.HotelHistory>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hotel_history)
+        mToolbar = findViewById(R.id.mToolbar)
+        setToolbar(mToolbar!!)
+        getSupportActionBar()!!.r(getString(R.string.hotel_history))
+        busHistoryRv = findViewById(R.id.busHistoryRv)
+        busHistoryRv!!.layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.VERTICAL,
+            false
+        )
+        busHistoryAdapter = HotelHistoryAdapter(historyData)
+        busHistoryRv!!.adapter = busHistoryAdapter
+        // The stored user_id is sent as the customer id.
+        getHistoryReq(getSharedPrefInstance().getStringValue("user_id"))
+    }
+
+    private fun getHistoryReq(customreId: String) {
+        showProgress(true)
+        val reqModel: RequestModel = RequestModel()
+        reqModel.customer_id = customreId
+        // The stored selected_language is sent as the request's locale.
+        reqModel.local =
+            getSharedPrefInstance().getStringValue("selected_language")
+
+        val apiCall = getRestApis(false).getHotelHistory(reqModel)
+
+        // Every callback stops the progress indicator before anything else, whatever the outcome.
+        callApi(apiCall, { hotelHistoryReq: RequestModel.HotelHistoryReq ->
+            showProgress(false)
+            // An error value of 1 is treated as success here. Any other value shows error_msg in a
+            // dialog.
+            if (hotelHistoryReq.error == 1) {
+                historyData.clear()
+                historyData.addAll(hotelHistoryReq.hotel_history)
+                if (historyData.size > 0) {
+                    busHistoryAdapter!!.notifyDataSetChanged()
+                }
+            } else {
+                val errorModel = c(
+                    this@HotelHistoryActivity, null,
+                    hotelHistoryReq.error_msg,
+                    true,
+                    null,
+                    false
+                )
+                errorModel
+                    .g = object :
+                    d {
+                    override fun onClick(dialog: c) {
+                        dialog.a.dismiss()
+                    }
+                }
+                errorModel.a.dismiss()
+                errorModel.b.setText("OK")
+                errorModel.a()
+            }
+        }, { errorResponse: String ->
+            showProgress(false)
+            snackBarError(this@HotelHistoryActivity, errorResponse)
+        }, {
+            showProgress(false)
+            noInternetSnackBar(this@HotelHistoryActivity)
+        })
+    }
+}

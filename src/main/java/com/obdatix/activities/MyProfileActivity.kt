@@ -1,0 +1,192 @@
+package com.obdatix.activities
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.Toolbar
+
+import com.hbb20.CountryCodePicker
+import com.obdatix.AppBaseActivity
+import com.obdatix.extensions.callApi
+import com.obdatix.extensions.getRestApis
+import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.noInternetSnackBar
+import com.obdatix.extensions.snackBarError
+import com.obdatix.model.RequestModel
+
+import j.f.a.c
+import j.f.a.d
+
+import sahl.tech.obdatix.R
+
+class MyProfileActivity : AppBaseActivity() {
+    var mToolbar: Toolbar? = null
+    var fName: EditText? = null
+    var lName: EditText? = null
+    var emailEdt: EditText? = null
+    var mobileEdt: EditText? = null
+    var passwordEdt: EditText? = null
+    var companyNameEdt: EditText? = null
+    var addressEdt: EditText? = null
+    var cityEdt: EditText? = null
+    var stateEdt: EditText? = null
+    var updateBtn: AppCompatButton? = null
+    var country: Spinner? = null
+    var countryCodePicekr: CountryCodePicker? = null
+    private var selectedCountry: String? = ""
+    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var countryAdapter: ArrayAdapter<String>? = null
+    var countryArr: ArrayList<RequestModel.ProfileCountryArr>? = ArrayList()
+    var countryArrStr: ArrayList<String>? = ArrayList()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_my_profile)
+        mToolbar = findViewById(R.id.mToolbar)
+        fName = findViewById(R.id.fName)
+        lName = findViewById(R.id.lName)
+        emailEdt = findViewById(R.id.emailEdt)
+        mobileEdt = findViewById(R.id.mobileEdt)
+        passwordEdt = findViewById(R.id.passwordEdt)
+        companyNameEdt = findViewById(R.id.companyNameEdt)
+        addressEdt = findViewById(R.id.addressEdt)
+        cityEdt = findViewById(R.id.cityEdt)
+        country = findViewById(R.id.country)
+        stateEdt = findViewById(R.id.stateEdt)
+        updateBtn = findViewById(R.id.updateBtn)
+        countryCodePicekr = findViewById(R.id.countryCodePicekr)
+        setToolbar(mToolbar!!)
+
+        countryAdapter = ArrayAdapter(
+            this,
+            R.layout.simple_spinner_dropdown_item_country, countryArrStr!!
+        )
+        countryAdapter!!.setDropDownViewResource(
+            R.layout.simple_spinner_dropdown_item_country
+        )
+        country!!.setAdapter(countryAdapter)
+        country!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+                selectedCountry = countryArr!!.get(position).getId()
+            }
+
+            override fun onNothingSelected(parentView: AdapterView<*>) {
+            }
+        }
+        updateBtn!!.setOnClickListener {
+            if (fName!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_fname), getString(R.string.ok))
+            } else if (lName!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_lname), getString(R.string.ok))
+            } else if (emailEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enteremailaddress), getString(R.string.ok))
+            } else if (!emailEdt!!.text.toString().trim().matches(emailPattern.toRegex())) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_valid_email), getString(R.string.ok))
+            } else if (mobileEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_mobile), getString(R.string.ok))
+            } else if (passwordEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_password), getString(R.string.ok))
+            } else if (passwordEdt!!.text.toString().trim().length < 8) {
+                showAlert(this@MyProfileActivity, getString(R.string.password_mustbe), getString(R.string.ok))
+            } else if (addressEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_address), getString(R.string.ok))
+            } else if (cityEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_city), getString(R.string.ok))
+            } else if (selectedCountry!!.length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_country), getString(R.string.ok))
+            } else if (stateEdt!!.text.toString().length == 0) {
+                showAlert(this@MyProfileActivity, getString(R.string.enter_state), getString(R.string.ok))
+            } else {
+                fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"1")
+
+            }
+        }
+        fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"0")
+    }
+
+    // update is "1" to save the entered profile, "0" to only load it
+    private fun fetchCustomerData(id: String, update: String) {
+        showProgress(true)
+        val requestModel = RequestModel()
+        requestModel.id=id
+        requestModel.update_profile = id
+        requestModel.title = "mr"
+        requestModel.fname = fName!!.text.toString().trim()
+        requestModel.lname = lName!!.text.toString().trim()
+        requestModel.dial_code = countryCodePicekr!!.selectedCountryCode
+        requestModel.phone_iso2 = countryCodePicekr!!.selectedCountryNameCode
+        requestModel.phone = mobileEdt!!.text.toString().trim()
+        requestModel.email = emailEdt!!.text.toString().trim()
+        requestModel.password = passwordEdt!!.text.toString().trim()
+        requestModel.company = companyNameEdt!!.text.toString().trim()
+        requestModel.address = addressEdt!!.text.toString().trim()
+        requestModel.city = cityEdt!!.text.toString().trim()
+        requestModel.state = stateEdt!!.text.toString().trim()
+        requestModel.state = stateEdt!!.text.toString().trim()
+        requestModel.zip = ""
+        requestModel.country = selectedCountry
+        requestModel.update_profile = update
+        requestModel.local = getSharedPrefInstance().getStringValue("selected_language")
+        getRestApis(false).fetchCustomerProfile(requestModel).
+        callApi({
+            showProgress(false)
+            if (it.getError()==1){
+                fName!!.setText(it.getCustomer_data().getFname().toString())
+                lName!!.setText(it.getCustomer_data().getLname().toString())
+                emailEdt!!.setText(it.getCustomer_data().getEmail().toString())
+                mobileEdt!!.setText(it.getCustomer_data().getPhone().toString())
+                countryCodePicekr!!.textView_selectedCountry.setText(it.getCustomer_data().getPhone_iso2().toString())
+                passwordEdt!!.setText(it.getCustomer_data().getPassword().toString())
+                if (!it.getCustomer_data().getCompany().toString().equals("")){
+                    companyNameEdt!!.setText(it.getCustomer_data().getCompany().toString())
+                }
+                addressEdt!!.setText(it.getCustomer_data().getAddress().toString())
+                cityEdt!!.setText(it.getCustomer_data().getCity().toString())
+                stateEdt!!.setText(it.getCustomer_data().getState().toString())
+                countryArr!!.addAll(it.getCountry_arr()!!)
+                for (i in it.getCountry_arr()){
+                    countryArrStr!!.add(i.getCountry_title())
+                }
+                if (countryArr!!.size>0){
+                    countryAdapter!!.notifyDataSetChanged()
+                }
+                if (update.equals("1")){
+                    showUpdateAlert(this@MyProfileActivity,"Profile Update Successfully","OK")
+                }
+            }else{
+                showAlert(this@MyProfileActivity, it.getError_msg(), "OK")
+            }
+        },
+            { error ->
+                showProgress(false)
+                snackBarError(this@MyProfileActivity,error)
+            }, {
+                    showProgress(false)
+                    noInternetSnackBar(this@MyProfileActivity)
+                })
+    }
+
+    private fun showAlert(context: Context, message: String?, btnOk: String) {
+        val builder = c(context, null, message, true, null, false)
+        builder.g = d { dialog -> dialog.a.dismiss() }
+        builder.a.dismiss()
+        builder.b.setText(btnOk)
+        builder.a()
+    }
+
+    private fun showUpdateAlert(context: Context, message: String, btnOk: String) {
+        val builder = c(context, null, message, true, null, false)
+        builder.g = d { dialog ->
+            dialog.a.dismiss()
+            finish()
+        }
+        builder.a.dismiss()
+        builder.b.setText(btnOk)
+        builder.a()
+    }
+}

@@ -1,0 +1,13 @@
+package com.obdatix.activities
+
+import j.f.a.c
+import j.f.a.d
+
+/**
+ * Button handler whose only action is dismissing the dialog's a.
+ */
+object RegistrationDialogDismiss6 : d {
+    override fun onClick(dialog: c) {
+        dialog.a.dismiss()
+    }
+}

@@ -1,0 +1,48 @@
+package com.obdatix.activities
+
+import android.content.Intent
+import com.obdatix.activities.dashbaord.DashboardActivity
+import com.obdatix.model.RequestModel
+import j.f.a.c
+import j.f.a.d
+
+class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.SaveBookingRespo) -> Unit{
+    override fun invoke(it: RequestModel.SaveBookingRespo) {
+        // Progress is hidden on every response, before either branch runs.
+        owner.showProgress(false)
+        // An error value of 1 is the success case; the title becomes the booking id with a leading
+        // #, e.g. "#1234".
+        if (it.error == 1){
+            val owner = owner
+            val title = "#" + it.booking_id
+            val message = it.error_msg
+            val onOk = d { dialog ->
+                dialog.a.dismiss()
+                owner.intent = Intent(owner, DashboardActivity::class.java)
+                owner.startActivity(owner.intent)
+                // finishAffinity closes the booking screens behind the dashboard, so Back cannot
+                // return to them.
+                owner.finishAffinity()
+            }
+            val isSingleButton = true
+            c(owner, title, message, isSingleButton, null, false).apply {
+                g = onOk
+                a.dismiss()
+                b.text = "OK"
+            }.a()
+        }else{
+            // Other error values show error_msg and keep the user on this screen.
+            val owner = owner
+            val message = it.error_msg
+            val isSingleButton = true
+            val onOk = d { dialog ->
+                dialog.a.dismiss()
+            }
+            c(owner, null, message, isSingleButton, null, false).apply {
+                g = onOk
+                a.dismiss()
+                b.text = "OK"
+            }.a()
+        }
+    }
+}

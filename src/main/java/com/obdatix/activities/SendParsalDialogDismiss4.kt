@@ -1,0 +1,14 @@
+package com.obdatix.activities
+
+import j.f.a.c
+import j.f.a.d
+
+/**
+ * Holds no state, so one shared instance can serve any dialog.
+ */
+object SendParsalDialogDismiss4 : d {
+    override fun onClick(dialog: c) {
+        dialog.a.dismiss()
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.obdatix.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.obdatix.AppBaseActivity;
+import com.obdatix.SevenApplication;
+import com.obdatix.activities.dashbaord.DashboardActivity;
+import com.obdatix.activities.launcher.SplashActivity;
+
+import java.util.Locale;
+
+import n.r.c.g_2;
+
+import sahl.tech.obdatix.R;
+
+public final class SettingActivity extends AppBaseActivity {
+
+  private Toolbar mToolbar;
+  private LinearLayout llEngLang;
+  private LinearLayout llsolang;
+  private boolean mIsSelectedByUser;
+  /**
+   * The click handlers read index 0 for the English row and index 1 for the second row. No other
+   * index is used here.
+   */
+  private String[] codes = new String[]{"en", "so", "fr", "es", "de", "id", "af", "pt", "tr"};
+  private String lan;
+  private int[] mCountryImg = new int[]{R.drawable.flag_united_kingdom, R.drawable.flag_somalia};
+
+  private final void setNewLocale(String languageCode) {
+    SevenApplication.Companion.changeLanguage(languageCode);
+    Log.e("lan", languageCode);
+    // Restart from the splash screen only when the language actually changed
+    if (!g_2.a(lan, languageCode)) {
+      setIntent(new Intent(this, SplashActivity.class));
+      startActivity(getIntent());
+      finishAffinity();
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Compares against the language captured at screen open. If it changed, back relaunches the
+    // dashboard, closes the task and exits the process; otherwise back behaves normally.
+    if (!g_2.a(lan, SevenApplication.Companion.getLanguage())) {
+      setIntent(new Intent(this, DashboardActivity.class));
+      startActivity(getIntent());
+      finishAffinity();
+      System.exit(0);
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_settings);
+    mToolbar = findViewById(R.id.mToolbar);
+    llEngLang = findViewById(R.id.llEngLang);
+    llsolang = findViewById(R.id.llsolang);
+    setToolbar(mToolbar);
+    g_2.c(getSupportActionBar());
+    g_2.d(getSupportActionBar(), "supportActionBar!!");
+    getSupportActionBar().r("Language");
+    // The language at screen open, kept as the baseline for both setNewLocale and onBackPressed.
+    lan = SevenApplication.Companion.getLanguage();
+    g_2.d(getResources().getStringArray(R.array.language), "resources.getStringArray(R.array.language)");
+    g_2.c(llEngLang);
+    llEngLang.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public final void onClick(View view) {
+        changeLanguage(new Locale(codes[0]));
+        setNewLocale(codes[0]);
+      }
+    });
+    g_2.c(llsolang);
+    llsolang.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public final void onClick(View view) {
+        changeLanguage(new Locale(codes[1]));
+        setNewLocale(codes[1]);
+      }
+    });
+  }
+}

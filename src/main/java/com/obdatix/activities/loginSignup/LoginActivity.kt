@@ -1,0 +1,461 @@
+package com.obdatix.activities.loginSignup
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatButton
+
+import com.facebook.login.widget.LoginButton
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.obdatix.AppBaseActivity
+import com.obdatix.activities.dashbaord.DashboardActivity
+import com.obdatix.extensions.callApi
+import com.obdatix.extensions.getRestApis
+import com.obdatix.extensions.noInternetSnackBar
+import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.snackBarError
+import com.obdatix.model.RequestModel
+import com.obdatix.model.UserModel
+import com.obdatix.utilsHelper.FbConnectHelper
+import com.obdatix.utilsHelper.GooglePlusSignInHelper
+
+import j.d.g_2
+import j.d.k_2
+import j.d.n0.e
+import j.d.n_2
+import j.d.o0.u
+import j.d.r_2
+import j.d.v
+import j.d.z
+import j.f.a.d
+import j.g.a.c.b.a.d.c
+import j.g.c.j_2
+
+import java.util.Arrays
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import sahl.tech.obdatix.R
+
+class LoginActivity : AppBaseActivity(),
+    FbConnectHelper.OnFbSignInListener,
+    GooglePlusSignInHelper.OnGoogleSignInListener {
+    private var loginButton: LoginButton? = null
+    var callbackManager: g_2? = null
+    var emailPattern: String = "[a-zA-Z0-9._-]+@[a-z]+\\\\.+[a-z]+"
+    private var newUserTv: TextView? = null
+    private var forgetPassTv: TextView? = null
+    private var btnLogin: AppCompatButton? = null
+    private var facebookLoginBtn: TextView? = null
+    private var googleLoginBtn: TextView? = null
+    private var emailEdt: EditText? = null
+    private var passwordEdt: EditText? = null
+    private var validPhone: Boolean = false
+    private var validEmail: Boolean = false
+    private val EMAIL = "email"
+    private var fbSignInListener: FbConnectHelper.OnFbSignInListener? = null
+    private var fbConnectHelper: FbConnectHelper? = null
+    private var gSignInHelper: GooglePlusSignInHelper? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+
+        newUserTv = findViewById(R.id.newUserTv)
+        emailEdt = findViewById(R.id.emailEdt)
+        passwordEdt = findViewById(R.id.passwordEdt)
+        forgetPassTv = findViewById(R.id.forgetPassTv)
+        btnLogin = findViewById(R.id.btnLogin)
+        facebookLoginBtn = findViewById(R.id.facebookLoginBtn)
+        googleLoginBtn = findViewById(R.id.googleLoginBtn)
+
+        r_2.i(this)
+
+        newUserTv!!.setOnClickListener {
+            intent = Intent(this, SignUpActivity::class.java)
+            startActivity(intent)
+        }
+
+        forgetPassTv!!.setOnClickListener {
+            intent = Intent(this, ForgetPasswordActivity::class.java)
+            startActivity(intent)
+        }
+
+        // Login Button
+        loginButton =
+            findViewById<View>(R.id.login_button) as LoginButton?
+        loginButton!!.setReadPermissions(Arrays.asList(EMAIL))
+
+        callbackManager = e()
+
+        j.d.o0.r_2.b().g(callbackManager,
+            object : k_2<u> {
+                override fun onSuccess(loginResult: u?) {
+                    callGraphAPI(loginResult!!.a)
+                }
+
+                override fun onCancel() {
+                }
+
+                override fun onError(exception: n_2) {
+                    Log.d("USERMODEL", j_2().e(exception))
+                }
+            })
+
+        //Login Button
+        btnLogin!!.setOnClickListener {
+            when {
+                emailEdt!!.text.toString().isEmpty() -> {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        "Please Enter Email Id/Mobile Number",
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+                passwordEdt!!.text.toString().isEmpty() -> {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        "Enter Password",
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+                passwordEdt!!.text.toString().trim().length < 6 -> {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        "Password must be 6 character long.",
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+                validPhone || validEmail -> {
+                    customerlogin(emailEdt!!.text.toString(), passwordEdt!!.text.toString())
+                }
+                else -> {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        "Please Enter Valid Email Id/Mobile Number",
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+            }
+
+        }
+
+        // Tracks whether the entered text looks like a phone number or an email address
+        emailEdt!!.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                val phoneText: String = s.toString()
+                val mobilePattern = "^[+]?[0-9]{10,13}$"
+
+                if (!TextUtils.isEmpty(phoneText)) {
+                    if (Regex(mobilePattern).matches(phoneText)) {
+                        Log.e("Validation", "Valid Mobile No")
+                        validPhone = true
+                        validEmail = false
+                    } else {
+                        if (phoneText.contains("@")) {
+                            Log.e("Validation", "Valid Email Address")
+                            validPhone = false
+                            validEmail = true
+                        } else {
+                            validPhone = false
+                            validEmail = false
+                        }
+                    }
+                } else {
+                    Log.e("Validation", "Enter Mobile No or Email")
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            }
+        })
+
+        setup()
+
+        googleLoginBtn!!.setOnClickListener {
+            gSignInHelper!!.signIn(this)
+        }
+
+        facebookLoginBtn!!.setOnClickListener {
+            loginButton!!.performClick()
+        }
+
+    }
+
+    private fun customerlogin(loginEmail: String, loginpassword: String) {
+        showProgress(true)
+        val hashMap = RequestModel()
+        hashMap._login = "1"
+        hashMap.login_email = loginEmail
+        hashMap.login_password = loginpassword
+        hashMap.local = "en"
+        // Callbacks: success, API error, no network
+        callApi(getRestApis(false).customerlogin(hashMap),
+            { t: RequestModel.LoginRespo ->
+                showProgress(false)
+                if (t.error == 1) {
+                    sharedPrefInstance.setValue("ISUSERLOGIN", true)
+                    sharedPrefInstance.setValue(
+                        "user_name",
+                        t.user_fname + " " + t.user_lname
+                    )
+                    sharedPrefInstance.setValue("user_fname", t.user_fname)
+                    sharedPrefInstance.setValue("user_lname", t.user_lname)
+                    sharedPrefInstance.setValue("user_email", t.user_email)
+                    sharedPrefInstance.setValue("user_id", t.user_id)
+                    sharedPrefInstance.setValue("phone_number", t.user_phone)
+                    sharedPrefInstance.setValue("country_code", t.user_dial_code)
+                    sharedPrefInstance.setValue(
+                        "user_phone_iso2",
+                        t.user_phone_iso2
+                    )
+                    sharedPrefInstance.setValue("user_company", t.user_company)
+                    sharedPrefInstance.setValue("user_address", t.user_address)
+                    sharedPrefInstance.setValue("user_zip", t.user_zip)
+                    sharedPrefInstance.setValue("user_city", t.user_city)
+                    sharedPrefInstance.setValue("user_state", t.user_state)
+                    sharedPrefInstance.setValue("user_country", t.user_country)
+                    sharedPrefInstance.setValue(
+                        "user_reg_date",
+                        t.user_reg_date
+                    )
+
+                    intent = Intent(
+                        this,
+                        DashboardActivity::class.java
+                    )
+
+
+                    startActivity(intent)
+                    finishAffinity()
+                } else {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        t.error_msg,
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+            },
+            { error: String ->
+                showProgress(false)
+                snackBarError(this, error)
+            }, {
+                showProgress(false)
+                noInternetSnackBar(this)
+            })
+    }
+
+    private fun setup() {
+        GooglePlusSignInHelper.setClientID("YOUR_GOOGLE_SERVER_CLIENT_ID")
+        gSignInHelper = GooglePlusSignInHelper.getInstance()
+        gSignInHelper!!.initialize(this, this)
+        fbConnectHelper = FbConnectHelper(this, this)
+    }
+
+    private fun socialcustomerlogin(loginEmail: String, loginpassword: String) {
+        showProgress(true)
+        val hashMap = RequestModel()
+        hashMap.login_email = loginEmail
+        hashMap.local = "en"
+        // Callbacks: success, API error, no network
+        callApi(getRestApis(false).socialcustomerlogin(hashMap),
+            { t: RequestModel.LoginRespo ->
+                showProgress(false)
+                if (t.error == 1) {
+                    sharedPrefInstance.setValue("ISUSERLOGIN", true)
+                    sharedPrefInstance.setValue(
+                        "user_name",
+                        t.user_fname + " " + t.user_lname
+                    )
+                    sharedPrefInstance.setValue("user_fname", t.user_fname)
+                    sharedPrefInstance.setValue("user_lname", t.user_lname)
+                    sharedPrefInstance.setValue("user_email", t.user_email)
+                    sharedPrefInstance.setValue("user_id", t.user_id)
+                    sharedPrefInstance.setValue("phone_number", t.user_phone)
+                    sharedPrefInstance.setValue("country_code", t.user_dial_code)
+                    sharedPrefInstance.setValue(
+                        "user_phone_iso2",
+                        t.user_phone_iso2
+                    )
+                    sharedPrefInstance.setValue("user_company", t.user_company)
+                    sharedPrefInstance.setValue("user_address", t.user_address)
+                    sharedPrefInstance.setValue("user_zip", t.user_zip)
+                    sharedPrefInstance.setValue("user_city", t.user_city)
+                    sharedPrefInstance.setValue("user_state", t.user_state)
+                    sharedPrefInstance.setValue("user_country", t.user_country)
+                    sharedPrefInstance.setValue(
+                        "user_reg_date",
+                        t.user_reg_date
+                    )
+
+                    intent = Intent(
+                        this,
+                        DashboardActivity::class.java
+                    )
+
+
+                    startActivity(intent)
+                    finishAffinity()
+                } else {
+                    val alert = j.f.a.c(
+                        this,
+                        null,
+                        t.error_msg,
+                        true,
+                        null,
+                        false
+                    )
+                    alert.g = d { dialog -> dialog.a.dismiss() }
+                    alert.a.dismiss()
+                    alert.b.setText("OK")
+                    alert.a()
+                }
+            },
+            { error: String ->
+                showProgress(false)
+                snackBarError(this, error)
+            }, {
+                showProgress(false)
+                noInternetSnackBar(this)
+            })
+    }
+
+    override fun OnGSignSuccess(account: GoogleSignInAccount?, genderInfo: j.g.a.c.j.d.a.a?) {
+        val userModel = UserModel()
+        userModel.userName = account!!.i.orEmpty()
+        userModel.userEmail = account.h
+
+
+        if (genderInfo != null) {
+            val genderVal = genderInfo.a()
+            userModel.gender = when (genderVal) {
+                0 -> "MALE"
+                1 -> "FEMALE"
+                else -> "OTHERS"
+            }
+
+            Log.d("TAG", "OnGSignSuccess: gender ${userModel.gender}")
+        }
+        userModel.profilePic = account.j_3!!.toString()
+
+        socialcustomerlogin(userModel.userEmail, "")
+
+    }
+
+    override fun OnGSignError(signInError: c?) {
+        Log.d("GTAG", "OnGSignSuccess: gender ${signInError!!.e.toString()}")
+    }
+
+
+    /* Social Media Logins */
+    override fun OnFbSuccess(response: z?) {
+        val userModel: UserModel = getUserModelFromGraphResponse(response!!)!!
+        Log.d("USERMODEL", j_2().e(userModel))
+        socialcustomerlogin(userModel.userEmail, "")
+    }
+
+    override fun OnFbError(error: String?) {
+        Log.d("ErrorFB", j_2().e(error))
+    }
+
+    /**
+     * A function to make a request to the Graph API
+     */
+    private fun callGraphAPI(loginToken: j.d.a) {
+        val request: v = v.m(
+            loginToken,
+            object : v.e {
+                override fun onCompleted(
+                    jsonObject: JSONObject?,
+                    response: z?
+                ) {
+                    OnFbSuccess(response)
+                }
+            }
+        )
+        val bundle: Bundle = Bundle()
+        bundle.putString(
+            "fields",
+            "id,birthday,email,first_name,gender,last_name,link,location,name"
+        )
+        request.f = bundle
+        request.e()
+    }
+
+    /**
+     * Method that creates a UserModel from the Graph API response
+     */
+    private fun getUserModelFromGraphResponse(response: z): UserModel? {
+        val userModel =
+            UserModel()
+
+        var `object`: JSONObject? = null
+        try {
+            `object` = response.b
+            userModel.userName = `object`.getString("name")
+            userModel.userEmail = `object`.getString("email")
+            userModel.profilePic = "http://graph.facebook.com/" + `object`.getString("id") + "/picture?type=large"
+            Log.i("TAG", userModel.profilePic)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        return userModel
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        (callbackManager!! as e).a(
+            requestCode,
+            resultCode,
+            intent
+        )
+        gSignInHelper!!.onActivityResult(requestCode, resultCode, intent)
+    }
+}

@@ -1,0 +1,43 @@
+package sahl.tech.obdatix.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.obdatix.model.RequestModel;
+
+/**
+ * Base for an outbound bus ticket row. It exposes the time, arrival, adult and child spinners and
+ * the book button, and holds the BusTicketArr given to setBusTicketArr.
+ */
+public abstract class BusTicketBinding extends ViewDataBinding {
+    public final TextView arrivalTv;
+    public final AppCompatButton bookBtn;
+    public final Spinner noOfAdultsSp;
+    public final Spinner noOfChildSp;
+    public final TextView timeDateTv;
+
+    public RequestModel.BusTicketArr mBusTicketArr;
+
+    public BusTicketBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView arrivalTv
+        , AppCompatButton bookBtn
+        , LinearLayout linearLayout
+        , Spinner noOfAdultsSp
+        , Spinner noOfChildSp
+        , TextView timeDateTv
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arrivalTv = arrivalTv;
+        this.bookBtn = bookBtn;
+        this.noOfAdultsSp = noOfAdultsSp;
+        this.noOfChildSp = noOfChildSp;
+        this.timeDateTv = timeDateTv;
+    }
+    public abstract void setPosition(int Position);
+    public abstract void setBusTicketArr(RequestModel.BusTicketArr BusTicketArr);
+}

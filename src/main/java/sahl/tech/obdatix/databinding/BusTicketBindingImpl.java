@@ -1,0 +1,139 @@
+package sahl.tech.obdatix.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import sahl.tech.obdatix.R;
+
+/**
+ * Binds a BusTicketArr. A duration-and-seats line goes to mboundView1, and the company name to
+ * mboundView2.
+ */
+public class BusTicketBindingImpl extends BusTicketBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linearLayout, 3);
+        sViewsWithIds.put(R.id.timeDateBus, 4);
+        sViewsWithIds.put(R.id.arrivalBus, 5);
+        sViewsWithIds.put(R.id.noOfAdultsSp, 6);
+        sViewsWithIds.put(R.id.noOfChildSp, 7);
+        sViewsWithIds.put(R.id.bookBtn, 8);
+    }
+    
+    public final CardView mboundView0;
+    public final TextView mboundView1;
+    public final TextView mboundView2;
+    public long mDirtyFlags = -1L;
+
+    
+    public BusTicketBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Nine slots: 0 to 2 are found by layout tag, and 3 to 8 by the ids in sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+    private BusTicketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments must follow the base constructor's parameter order, which differs from
+        // slot order.
+        super(bindingComponent, root, 0
+            , (TextView) bindings[5]
+            , (AppCompatButton) bindings[8]
+            , (LinearLayout) bindings[3]
+            , (Spinner) bindings[6]
+            , (Spinner) bindings[7]
+            , (TextView) bindings[4]
+            );
+        
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        
+        root.setTag(sahl.tech.obdatix.R.id.dataBinding, this);
+        invalidateAll();
+    }
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // Taking and zeroing the flags under the lock keeps setter calls made during binding for
+        // the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5 = null;
+        java.lang.String BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = null;
+        int BusTicketArrSeatsAvailable8 = 0;
+        java.lang.String BusTicketArrDuration2 = null;
+        java.lang.String BusTicketArrCompanyName3 = null;
+        com.obdatix.model.RequestModel.BusTicketArr PrivateBusTicketArr = mBusTicketArr;
+
+        // With duration "3h" and 40 seats, the line is "3h  " + R.string.dot + "40  " + the
+        // R.string.seats_available text. With no ticket set, it starts with "null" and shows 0
+        // seats.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (PrivateBusTicketArr != null) {
+                    // read PrivateBusTicketArr.seats_available
+                    BusTicketArrSeatsAvailable8 = PrivateBusTicketArr.getSeats_available();
+                    // read PrivateBusTicketArr.company_name
+                    BusTicketArrCompanyName3 = PrivateBusTicketArr.getCompany_name();
+                    // read PrivateBusTicketArr.duration
+                    BusTicketArrDuration2 = PrivateBusTicketArr.getDuration();
+                }
+
+
+                // duration, dot and the number of free seats
+                BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = BusTicketArrDuration2 + " " + " " + mboundView1.getResources().getString(R.string.dot) + BusTicketArrSeatsAvailable8 + " ";
+                // followed by the "seats available" label
+                BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5 = BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 + " " + mboundView1.getResources().getString(R.string.seats_available);
+        }
+        // Both views are written only when bit 0x1 or 0x4 was set.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            i.h.b.e.L(this.mboundView1, BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5);
+            i.h.b.e.L(this.mboundView2, BusTicketArrCompanyName3);
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setPosition(int PrivatePosition) {
+    }
+    @Override
+    public void setBusTicketArr(com.obdatix.model.RequestModel.BusTicketArr PrivateBusTicketArr) {
+        // The ticket is stored before bit 0x1 is raised, so the pass that clears the bit reads it.
+        this.mBusTicketArr = PrivateBusTicketArr;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+}
