@@ -15,10 +15,10 @@ public final class ThrowableIgnorer extends Lambda implements Function1 {
         // Both known kinds behave the same.
         switch(this.kind){
             case 0:
-                Intrinsics.f((Throwable)t, "it");
+                Intrinsics.checkNotNullParameter((Throwable)t, "it");
                 return null;
             case 1:
-                Intrinsics.f((Throwable)t, "it");
+                Intrinsics.checkNotNullParameter((Throwable)t, "it");
                 return null;
             default:
                 // Any kind other than 0 or 1 lands here, and throwing null raises a

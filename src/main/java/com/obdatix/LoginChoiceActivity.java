@@ -2,11 +2,11 @@ package com.obdatix;
 
 import android.os.Bundle;
 
-import i.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sahl.tech.obdatix.R;
 
-public final class LoginChoiceActivity extends i_2 {
+public final class LoginChoiceActivity extends AppCompatActivity {
 
    @Override
    public void onCreate(Bundle bundle) {

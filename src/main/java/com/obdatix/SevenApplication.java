@@ -6,21 +6,21 @@ import android.content.Context;
 import com.obdatix.extensions.AppExtensionsKt;
 import com.obdatix.utilsHelper.SharedPrefUtils;
 
-import i.u.a;
-import i.u.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import n.r.c.f;
-import n.r.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.d0;
+import okhttp3.OkHttpClient;
 
-public final class SevenApplication extends b {
+public final class SevenApplication extends MultiDexApplication {
    private static SevenApplication appInstance;
    private static int appTheme = 0;
    public static final Companion Companion = new Companion(null);
    public static String language;
    private static Dialog noInternetDialog;
-   private static d0 okHttpClient;
+   private static OkHttpClient okHttpClient;
    private static SharedPrefUtils sharedPrefUtils;
 
    public static final void access$setAppInstance$cp(SevenApplication sevenApplication) {
@@ -30,7 +30,7 @@ public final class SevenApplication extends b {
    @Override
    public void attachBaseContext(Context context) {
       super.attachBaseContext(context);
-      a.e(this);
+      MultiDex.install(this);
    }
 
    @Override
@@ -43,16 +43,21 @@ public final class SevenApplication extends b {
       language = AppExtensionsKt.getSharedPrefInstance().getStringValue("selected_language", "en");
    }
 
+   /** The Companion's getter under the static name that Kotlin callers use. */
+   public static SevenApplication getAppInstance() {
+      return Companion.getAppInstance();
+   }
+
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
       public final void changeLanguage(String aLanguage) {
-         g_2.e(aLanguage, "aLanguage");
+         Intrinsics.checkNotNullParameter(aLanguage, "aLanguage");
          // The choice is stored under the same key that onCreate reads, so it persists after a
          // restart.
          AppExtensionsKt.getSharedPrefInstance().setValue("selected_language", aLanguage);
@@ -64,9 +69,9 @@ public final class SevenApplication extends b {
          if (appInstance != null) {
             return appInstance;
          }
-         // Reached only before onCreate has run. If g_2.m returns, throw null still ends the call
+         // Reached only before onCreate has run. If that call returns, throw null still ends the call
          // with a NullPointerException.
-         g_2.m("appInstance");
+         Intrinsics.throwUninitializedPropertyAccessException("appInstance");
          throw null;
       }
 
@@ -79,7 +84,7 @@ public final class SevenApplication extends b {
          if (language != null) {
             return language;
          }
-         g_2.m("language");
+         Intrinsics.throwUninitializedPropertyAccessException("language");
          throw null;
       }
 
@@ -91,7 +96,7 @@ public final class SevenApplication extends b {
          return SevenApplication.noInternetDialog;
       }
 
-      public final d0 getOkHttpClient() {
+      public final OkHttpClient getOkHttpClient() {
          return SevenApplication.okHttpClient;
       }
 
@@ -104,7 +109,7 @@ public final class SevenApplication extends b {
       }
 
       public final void setLanguage(String str) {
-         g_2.e(str, "<set-?>");
+         Intrinsics.checkNotNullParameter(str, "<set-?>");
          SevenApplication.language = str;
       }
 
@@ -112,7 +117,7 @@ public final class SevenApplication extends b {
          SevenApplication.noInternetDialog = dialog;
       }
 
-      public final void setOkHttpClient(d0 client) {
+      public final void setOkHttpClient(OkHttpClient client) {
          SevenApplication.okHttpClient = client;
       }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Asks the service to load entries for the given names. The result is reported through a
  * ListCallback bound to this request.
  */
-public final class NamedListRequest extends StatusResultBase {
+public class NamedListRequest extends StatusResultBase {
     public final String[] names;
 
     @Override

@@ -67,7 +67,7 @@ class AdvisersActivity : AppBaseActivity() {
         mToolbar = findViewById(R.id.mToolbar)
         advisorsRv = findViewById(R.id.advisorsRv)
         setToolbar(mToolbar!!)
-        supportActionBar!!.r("Advisers")
+        supportActionBar!!.setTitle("Advisers")
         advisorsRv!!.layoutManager = GridLayoutManager(this,2)
 
         // This must run before advisorlist, whose success callback notifies advisersAdapter

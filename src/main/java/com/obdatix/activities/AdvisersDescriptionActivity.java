@@ -2,14 +2,14 @@ package com.obdatix.activities;
 
 import android.os.Bundle;
 
-import i.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sahl.tech.obdatix.R;
 
 /**
  * Static screen that only inflates its layout; it holds no state or listeners.
  */
-public final class AdvisersDescriptionActivity extends i_2 {
+public final class AdvisersDescriptionActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

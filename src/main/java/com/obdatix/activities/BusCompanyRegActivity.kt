@@ -162,7 +162,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
         val mRequestModel = RequestModel()
 
         // The flag is always "1" for this request.
-        mRequestModel._register_company = "1"
+        mRequestModel.is_register_company = "1"
         mRequestModel.name = name
         mRequestModel.email = email
         mRequestModel.dial_code = dialCode

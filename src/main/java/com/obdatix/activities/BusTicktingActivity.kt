@@ -103,7 +103,7 @@ class BusTicktingActivity : AppBaseActivity() {
         searchBtn = findViewById(R.id.searchBtn)
 
         setToolbar(mToolbar!!)
-        supportActionBar!!.r("Bus Ticket")
+        supportActionBar!!.setTitle("Bus Ticket")
 
         searchBtn!!.setOnClickListener {
             // Index 0 of both location lists is the "Choose" placeholder, whose id is "0". The
@@ -543,10 +543,10 @@ class BusTicktingActivity : AppBaseActivity() {
                         toLocationListStr.add(mainDataInfo.name)
                     }
                     annoncmentContent!!.setText(it.announcement_content)
-                    j.c.a.b.d(SevenApplication.getAppInstance().applicationContext)
-                        .l(it.announcement_image)
-                        .l(R.drawable.room_placeholder)
-                        .z(annoncmentImg!!)
+                    com.bumptech.glide.Glide.with(SevenApplication.getAppInstance().applicationContext)
+                        .load(it.announcement_image)
+                        .placeholder(R.drawable.room_placeholder)
+                        .into(annoncmentImg!!)
                     if (toLocationList.size>0){
                         toLocationAdapter!!.notifyDataSetChanged()
                     }

@@ -5,13 +5,14 @@ import com.obdatix.model.RequestModel;
 import j.f.a.c;
 import j.f.a.d;
 
-import n.r.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hides the progress indicator and shows the server message in a dialog. The listener chosen below
  * decides whether OK closes only the dialog or the screen.
  */
-public final class CustomerDataResponseHandler implements l_2<RequestModel.HotelRegRespo, n.l_2> {
+public final class CustomerDataResponseHandler implements Function1<RequestModel.HotelRegRespo, Unit> {
     final HotelPartnerRegActivity activity;
 
     public CustomerDataResponseHandler(HotelPartnerRegActivity activity) {
@@ -19,11 +20,10 @@ public final class CustomerDataResponseHandler implements l_2<RequestModel.Hotel
     }
 
     @Override
-    public n.l_2 invoke(RequestModel.HotelRegRespo it) {
+    public Unit invoke(RequestModel.HotelRegRespo it) {
         activity.showProgress(false);
 
-        // An Integer is compared with a String here, so the first branch is never taken
-        d clickFun = Integer.valueOf(it.getError()).equals("1")
+        d clickFun = it.getError() == 1
             ? new CustomerDataDismissListener()
             : new CustomerDataFinishListener(this);
 
@@ -39,6 +39,6 @@ public final class CustomerDataResponseHandler implements l_2<RequestModel.Hotel
         dialog.a.dismiss();
         dialog.b.setText("OK");
         dialog.a();
-        return n.l_2.a;
+        return Unit.INSTANCE;
     }
 }

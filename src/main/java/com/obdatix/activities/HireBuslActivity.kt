@@ -26,7 +26,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -118,7 +118,7 @@ class HireBuslActivity : AppBaseActivity() {
     private fun getFromLocation() {
         showProgress(true)
         callApi(getRestApis(false)
-            .hirebusFromLocation(getSharedPrefInstance().getStringValue("selected_language", "en")),
+            .hirebusFromLocation(sharedPrefInstance.getStringValue("selected_language", "en")),
             { fromLocationRespo: FromLocationRespo ->
 
                 showProgress(false)
@@ -214,7 +214,7 @@ class HireBuslActivity : AppBaseActivity() {
         callApi(getRestApis(false)
             .toLocation(
                 fromLocationId,
-                getSharedPrefInstance().getStringValue(
+                sharedPrefInstance.getStringValue(
                     "selected_language",
                     "en"
                 )
@@ -275,10 +275,10 @@ class HireBuslActivity : AppBaseActivity() {
     ) {
         showProgress(true)
         val requestModel = RequestModel()
-        requestModel.set_hire_bus(
+        requestModel.is_hire_bus = (
             "1"
         )
-        requestModel.set_return(roundTripFlag)
+        requestModel.is_return = roundTripFlag
         requestModel.pickup_id = selectedFromLocation!!
         requestModel.return_id = selectedToLocation!!
         requestModel.oneway = oneway
@@ -296,7 +296,7 @@ class HireBuslActivity : AppBaseActivity() {
         requestModel.remarks = ""
 
         // Unlike the list calls, no "en" default is passed here.
-        requestModel.local = getSharedPrefInstance().getStringValue("selected_language")
+        requestModel.local = sharedPrefInstance.getStringValue("selected_language")
         callApi(getRestApis(false)
             .hireBusRequest(requestModel),
             { hireBusRequestRespo: CommonResponse ->
@@ -423,7 +423,7 @@ class HireBuslActivity : AppBaseActivity() {
         searchBtn = findViewById(R.id.searchBtn)
 
         setToolbar(mToolbar!!)
-        supportActionBar!!.r("Car Rental")
+        supportActionBar!!.setTitle("Car Rental")
 
 
         // Index 0 is the placeholder. The search check compares against this exact text, so both

@@ -23,7 +23,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -109,7 +109,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         sendParcelBtn = findViewById(R.id.sendParcelBtn)
 
         setToolbar(mToolbar!!)
-        supportActionBar!!.r(getString(R.string.personal_details))
+        supportActionBar!!.setTitle(getString(R.string.personal_details))
 
         // Each field keeps its empty-string default when the extra is absent, and is sent to both
         // requests in that state.
@@ -140,11 +140,11 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
         // If both stored names are empty, the field holds a single space, which the trimmed name
         // check on step 0 still rejects.
-        nameEdt!!.setText(getSharedPrefInstance().getStringValue("user_fname") + " " +
-                getSharedPrefInstance().getStringValue("user_lname"))
-        emailEdt!!.setText(getSharedPrefInstance().getStringValue("user_email"))
-        mobileEdt!!.setText(getSharedPrefInstance().getStringValue("phone_number"))
-        countryCodePicekr!!.setCountryForNameCode(getSharedPrefInstance().getStringValue("country_code"))
+        nameEdt!!.setText(sharedPrefInstance.getStringValue("user_fname") + " " +
+                sharedPrefInstance.getStringValue("user_lname"))
+        emailEdt!!.setText(sharedPrefInstance.getStringValue("user_email"))
+        mobileEdt!!.setText(sharedPrefInstance.getStringValue("phone_number"))
+        countryCodePicekr!!.setCountryForNameCode(sharedPrefInstance.getStringValue("country_code"))
         // The chosen time is written without zero padding. For example, 9:05 becomes "9:5" and
         // 14:30 stays "14:30".
         arrivalTimeEdt!!.setOnClickListener {
@@ -211,7 +211,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
         // The create-account option is offered only to guests. For a logged-in user it stays
         // hidden and unchecked, so the password checks below are skipped.
-        if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
+        if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
             cerateAccountCb!!.visibility = View.VISIBLE
         } else {
             cerateAccountCb!!.visibility = View.GONE
@@ -279,7 +279,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     }
                     // The login state is read again at submit time, so a login that happened after
                     // onCreate hides the option before the checks below use it.
-                    if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
+                    if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
                         cerateAccountCb!!.visibility = View.VISIBLE
                     } else {
                         cerateAccountCb!!.visibility = View.GONE
@@ -311,7 +311,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
                     // A guest cannot continue without ticking create-account, so every order is
                     // tied to an existing or a new account.
-                    if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
+                    if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
                         if (!cerateAccountCb!!.isChecked) {
                             c(
                                 this@HotelBillingDetailActivity,
@@ -358,7 +358,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     viewFilpper!!.showNext()
                     stepperPosition = 1
                     sendParcelBtn!!.setText(getString(R.string.book_now))
-                    supportActionBar!!.r(getString(R.string.payment_method))
+                    supportActionBar!!.setTitle(getString(R.string.payment_method))
                 } else if (stepperPosition == 1) {
                     // This comparison works only while the placeholder's text matches
                     // R.string.choose as added in bookNowRequest. Changing either string alone
@@ -403,7 +403,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
                         return
                     }
-                    supportActionBar!!.r(getString(R.string.payment_method))
+                    supportActionBar!!.setTitle(getString(R.string.payment_method))
                     // An untouched arrival field is sent as "00:00". The password is sent even
                     // when the create-account box is unchecked, in which case it may be empty.
                     orderPlaceRequest(hotel_id, check_in_date, check_out_date, room_id, room_adults, room_child,
@@ -425,7 +425,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
             // position can never drop below 0.
             if (stepperPosition == 1) {
                 sendParcelBtn!!.setText(getString(R.string.next))
-                supportActionBar!!.r(getString(R.string.personal_details))
+                supportActionBar!!.setTitle(getString(R.string.personal_details))
                 viewFilpper!!.showPrevious()
                 stepperPosition = 0
             }
@@ -439,14 +439,14 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         // it first.
         showProgress(true)
         val checkOutActionModel = RequestModel()
-        checkOutActionModel.setDate_from(dateFrom)
-        checkOutActionModel.setDate_to(dateTo)
-        checkOutActionModel.setHid(hotelId)
-        checkOutActionModel.setCid(hotelId)
-        checkOutActionModel.setRoom_id(roomId)
-        checkOutActionModel.setRoom_adults(roomAdults)
-        checkOutActionModel.setRoom_children(roomChild)
-        checkOutActionModel.setLocal(getSharedPrefInstance().getStringValue("selected_language"))
+        checkOutActionModel.date_from = dateFrom
+        checkOutActionModel.date_to = dateTo
+        checkOutActionModel.hid = hotelId
+        checkOutActionModel.cid = hotelId
+        checkOutActionModel.room_id = roomId
+        checkOutActionModel.room_adults = roomAdults
+        checkOutActionModel.room_children = roomChild
+        checkOutActionModel.local = sharedPrefInstance.getStringValue("selected_language")
 
         getRestApis(false).checkOutAction(checkOutActionModel)
                 .callApi(
@@ -455,7 +455,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             // In this response an error value of 1 is the branch that fills the
                             // form. Any other value reports result.getError_msg() and leaves the
                             // lists as they were.
-                            if (result.getError() == 1) {
+                            if (result.error == 1) {
                                 // The lists are cleared before refilling, so a repeated response
                                 // replaces the entries instead of appending duplicates.
                                 countryArrStr!!.clear()
@@ -491,7 +491,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                 c(
                                     this@HotelBillingDetailActivity,
                                     null,
-                                    result.getError_msg(),
+                                    result.error_msg,
                                     true,
                                     null,
                                     false
@@ -524,39 +524,39 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                   state: String, zip: String, country: String, paymethod: String) {
         showProgress(true)
         val homeActionModel = RequestModel()
-        homeActionModel.setStep_preview("1")
-        homeActionModel.setDate_to(dateTo)
-        homeActionModel.setDate_from(dateFrom)
-        homeActionModel.setHid(hotelId)
-        homeActionModel.setCid(hotelId)
-        homeActionModel.setRoom_id(roomId)
-        homeActionModel.setRoom_adults(roomAdults)
-        homeActionModel.setRoom_children(roomChild)
+        homeActionModel.step_preview = "1"
+        homeActionModel.date_to = dateTo
+        homeActionModel.date_from = dateFrom
+        homeActionModel.hid = hotelId
+        homeActionModel.cid = hotelId
+        homeActionModel.room_id = roomId
+        homeActionModel.room_adults = roomAdults
+        homeActionModel.room_children = roomChild
         // The customer id is read from preferences at send time. For a guest creating an account,
         // it holds whatever value is stored under "user_id".
-        homeActionModel.setCustomer_id(getSharedPrefInstance().getStringValue("user_id"))
-        homeActionModel.setC_name(name)
-        homeActionModel.setC_phone(phone)
-        homeActionModel.setDial_code(dialCode)
-        homeActionModel.setPhone_iso2(phoneIso2) //Set as country code like(us)
-        homeActionModel.setC_email(email)
-        homeActionModel.setC_password(password)
-        homeActionModel.setC_arrival(arrival)
-        homeActionModel.setC_notes(notes)
-        homeActionModel.setC_address(address)
-        homeActionModel.setC_city("")
-        homeActionModel.setC_state(state)
-        homeActionModel.setC_zip(zip)
-        homeActionModel.setC_country(country) // Set as country ID
-        homeActionModel.setLocal(getSharedPrefInstance().getStringValue("selected_language"))
+        homeActionModel.customer_id = sharedPrefInstance.getStringValue("user_id")
+        homeActionModel.c_name = name
+        homeActionModel.c_phone = phone
+        homeActionModel.dial_code = dialCode
+        homeActionModel.phone_iso2 = phoneIso2 //Set as country code like(us)
+        homeActionModel.c_email = email
+        homeActionModel.c_password = password
+        homeActionModel.c_arrival = arrival
+        homeActionModel.c_notes = notes
+        homeActionModel.c_address = address
+        homeActionModel.c_city = ""
+        homeActionModel.c_state = state
+        homeActionModel.c_zip = zip
+        homeActionModel.c_country = country // Set as country ID
+        homeActionModel.local = sharedPrefInstance.getStringValue("selected_language")
 
-        homeActionModel.setPayment_method(paymethod)
+        homeActionModel.payment_method = paymethod
 
         // Extras are sent as the string form of Constants.extrasDataList at the moment the order
         // is placed, not as a structured list.
-        homeActionModel.setExtras(Constants.extrasDataList.toString())
+        homeActionModel.extras = Constants.extrasDataList.toString()
         // voucherCode stays "" unless a "promo_code" extra was passed in.
-        homeActionModel.setVoucher_code(voucherCode)
+        homeActionModel.voucher_code = voucherCode
 
         getRestApis(false).orderPlaceAction(homeActionModel)
                 .callApi(

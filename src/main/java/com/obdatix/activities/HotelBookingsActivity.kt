@@ -22,7 +22,7 @@ import com.obdatix.SevenApplication
 import com.obdatix.adapters.FeaturedRoomsAdapter
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -82,7 +82,7 @@ class HotelBookingsActivity : AppBaseActivity() {
     private fun getHotelCities() {
         showProgress(true)
         val model = RequestModel()
-         model.local = getSharedPrefInstance().getStringValue("selected_language")
+         model.local = sharedPrefInstance.getStringValue("selected_language")
         callApi(getRestApis(false).hotelCitiesreq(model),
                 {
                     showProgress(false)
@@ -151,7 +151,7 @@ class HotelBookingsActivity : AppBaseActivity() {
         featureRoomsRv = findViewById(R.id.featureRoomsRv)
         searchBtn = findViewById(R.id.searchBtn)
         setToolbar(mToolbar)
-        supportActionBar!!.r(getString(R.string.hotels_booking))
+        supportActionBar!!.setTitle(getString(R.string.hotels_booking))
         // Guest choices run from "01" to "10". Index 0 is the first entry, so there is no
         // placeholder here.
         guestslistStr.add("01")
@@ -299,7 +299,7 @@ class HotelBookingsActivity : AppBaseActivity() {
             override fun bookNowOnClick(position: Int) {
                 // Every value in this intent is read at click time, so it carries the current
                 // city, guest count and dates.
-                val intent = Intent(SevenApplication.appInstance, RoomsListActivity::class.java)
+                val intent = Intent(SevenApplication.getAppInstance(), RoomsListActivity::class.java)
                 intent.putExtra("no_of_guests", selectedGuests)
                 intent.putExtra("ISFEATURED", "1")
                 intent.putExtra("selected_city_id", selectedCity)

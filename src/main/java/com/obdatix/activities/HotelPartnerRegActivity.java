@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -28,10 +28,8 @@ import com.obdatix.model.RequestModel;
 import com.obdatix.network.RestApis;
 import com.obdatix.utilsHelper.FileUtil;
 
-import i.b.c.h_2;
-
 import j.f.a.c;
-import j.l.a.m_2;
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,11 +42,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import n.r.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import p.b0;
-import p.c0;
-import p.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import sahl.tech.obdatix.R;
 
@@ -126,7 +125,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         hcountryCodePicekr = (CountryCodePicker) findViewById(R.id.hcountryCodePicekr);
         passwordEdt = (EditText) findViewById(R.id.passwordEdt);
         setToolbar(mToolbar);
-        getSupportActionBar().r("Partner with us");
+        getSupportActionBar().setTitle("Partner with us");
 
         // The adapter wraps cityArrStr by reference, so adding to that list followed by
         // notifyDataSetChanged is enough to refresh the spinner.
@@ -171,16 +170,16 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
 
     private boolean checkPermission() {
         int resultRead =
-            i.h.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int resultWrite =
-            i.h.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int resultCamera = i.h.c.a.a(this, Manifest.permission.CAMERA);
+            androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int resultCamera = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // True only when all three permissions are granted; one denial makes the whole check fail.
         return resultRead == PackageManager.PERMISSION_GRANTED && resultWrite == PackageManager.PERMISSION_GRANTED && resultCamera == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        i.h.b.a.c(
+        androidx.core.app.ActivityCompat.requestPermissions(
             this,
             new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -208,13 +207,13 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
     private void fetchCustomerData(InputStream isStream) {
         // Stays null if reading the image throws IOException; the request is still sent, just
         // without that part.
-        c0.c multipartImage = null;
+        MultipartBody.Part multipartImage = null;
         showProgress(true);
         try {
             // The declared type matches the JPEG that onActivityResult writes at quality 80.
-            h0 requestImage =
-                h0.a.c(h0.a_4, b0.a.b("image/jpeg"), getBytes(isStream), 0, 0, 12);
-            multipartImage = c0.c.b("image", fileName, requestImage);
+            RequestBody requestImage =
+                RequestBody.create(MediaType.parse("image/jpeg"), getBytes(isStream));
+            multipartImage = MultipartBody.Part.createFormData("image", fileName, requestImage);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -222,23 +221,23 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         RequestModel reqObj = new RequestModel();
 
         //requestBody
-        h0 hotel_flag = h0.a_4.a(b0.a.b("text/plain"), "1");
-        h0 latitude = h0.a_4.a(b0.a.b("text/plain"), "0.0");
-        h0 longitude = h0.a_4.a(b0.a.b("text/plain"), "0.0");
-        h0 hotelName = h0.a_4.a(b0.a.b("text/plain"), hotelNameEdt.getText().toString());
-        h0 h_ccode = h0.a_4.a(b0.a.b("text/plain"), hcountryCodePicekr.getSelectedCountryCode());
-        h0 h_ccodename = h0.a_4.a(b0.a.b("text/plain"), hcountryCodePicekr.getSelectedCountryNameCode());
-        h0 hotelMobile = h0.a_4.a(b0.a.b("text/plain"), hotelMobileEdt.getText().toString());
-        h0 cityId = h0.a_4.a(b0.a.b("text/plain"), selectedCity);
-        h0 address = h0.a_4.a(b0.a.b("text/plain"), hotelAddressEdt.getText().toString());
-        h0 hotelEmail = h0.a_4.a(b0.a.b("text/plain"), hotelEmailEdt.getText().toString());
-        h0 ownerName = h0.a_4.a(b0.a.b("text/plain"), ownerNameEdt.getText().toString());
-        h0 o_ccode = h0.a_4.a(b0.a.b("text/plain"), ocountryCodePicekr.getSelectedCountryCode());
-        h0 o_ccodename = h0.a_4.a(b0.a.b("text/plain"), ocountryCodePicekr.getSelectedCountryNameCode());
-        h0 ownerMobile = h0.a_4.a(b0.a.b("text/plain"), ownerMobileEdt.getText().toString());
-        h0 password = h0.a_4.a(b0.a.b("text/plain"), passwordEdt.getText().toString());
-        h0 ownerEmail = h0.a_4.a(b0.a.b("text/plain"), ownerEmailEdt.getText().toString());
-        h0 language = h0.a_4.a(b0.a.b("text/plain"), "en");
+        RequestBody hotel_flag = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody latitude = RequestBody.create(MediaType.parse("text/plain"), "0.0");
+        RequestBody longitude = RequestBody.create(MediaType.parse("text/plain"), "0.0");
+        RequestBody hotelName = RequestBody.create(MediaType.parse("text/plain"), hotelNameEdt.getText().toString());
+        RequestBody h_ccode = RequestBody.create(MediaType.parse("text/plain"), hcountryCodePicekr.getSelectedCountryCode());
+        RequestBody h_ccodename = RequestBody.create(MediaType.parse("text/plain"), hcountryCodePicekr.getSelectedCountryNameCode());
+        RequestBody hotelMobile = RequestBody.create(MediaType.parse("text/plain"), hotelMobileEdt.getText().toString());
+        RequestBody cityId = RequestBody.create(MediaType.parse("text/plain"), selectedCity);
+        RequestBody address = RequestBody.create(MediaType.parse("text/plain"), hotelAddressEdt.getText().toString());
+        RequestBody hotelEmail = RequestBody.create(MediaType.parse("text/plain"), hotelEmailEdt.getText().toString());
+        RequestBody ownerName = RequestBody.create(MediaType.parse("text/plain"), ownerNameEdt.getText().toString());
+        RequestBody o_ccode = RequestBody.create(MediaType.parse("text/plain"), ocountryCodePicekr.getSelectedCountryCode());
+        RequestBody o_ccodename = RequestBody.create(MediaType.parse("text/plain"), ocountryCodePicekr.getSelectedCountryNameCode());
+        RequestBody ownerMobile = RequestBody.create(MediaType.parse("text/plain"), ownerMobileEdt.getText().toString());
+        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), passwordEdt.getText().toString());
+        RequestBody ownerEmail = RequestBody.create(MediaType.parse("text/plain"), ownerEmailEdt.getText().toString());
+        RequestBody language = RequestBody.create(MediaType.parse("text/plain"), "en");
 
         RestApis restApis = NetworkExtensionKt.getRestApis(false);
         NetworkExtensionKt.callApi(
@@ -246,18 +245,18 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                 hotel_flag, latitude, longitude, hotelName, h_ccode, h_ccodename, hotelMobile, cityId, address, hotelEmail, ownerName, o_ccode, o_ccodename, ownerMobile, password, ownerEmail, language, multipartImage
             ),
             new CustomerDataResponseHandler(this),
-            new l_2<String, n.l_2>() {
+            new Function1<String, Unit>() {
                 @Override
-                public n.l_2 invoke(String it) {
+                public Unit invoke(String it) {
                     ExtensionsKt.snackBarError(HotelPartnerRegActivity.this, it);
-                    return n.l_2.a;
+                    return Unit.INSTANCE;
                 }
             },
-            new n.r.b.a<n.l_2>() {
+            new kotlin.jvm.functions.Function0<Unit>() {
                 @Override
-                public n.l_2 invoke() {
+                public Unit invoke() {
                     ExtensionsKt.noInternetSnackBar(HotelPartnerRegActivity.this);
-                    return n.l_2.a;
+                    return Unit.INSTANCE;
                 }
             });
     }
@@ -268,11 +267,9 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
      */
     private void selectImage(String from) {
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
-        h_2.a builder = new h_2.a(this);
-        builder.a.d = "Add Photo!";
-        AlertController.b params = builder.a;
-        params.g = items;
-        params.i = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
@@ -287,8 +284,8 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                     dialog.dismiss();
                 }
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     private void galleryIntent() {
@@ -312,9 +309,9 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
             }
             // The authority must be the package name plus ".provider", which has to match the
             // FileProvider declared for the app, or no URI is returned for the file.
-            Uri providerFile = FileProvider.a(
+            Uri providerFile = FileProvider.getUriForFile(
                 this,
-                getPackageName() + ".provider").b(photoFile);
+                getPackageName() + ".provider", photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, providerFile);
             startActivityForResult(intent, REQUEST_CAMERA);
         }
@@ -374,7 +371,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                     try {
                         out = new FileOutputStream(uploadPath);
 
-                        Bitmap compressedImage = m_2.p(file, 612, 816);
+                        Bitmap compressedImage = new Compressor(this).setMaxWidth(612).setMaxHeight(816).compressToBitmap(file);
                         compressedImage.compress(
                             Bitmap.CompressFormat.JPEG,
                             80,
@@ -415,7 +412,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                     try {
                         out = new FileOutputStream(uploadPath);
 
-                        Bitmap compressedImage = m_2.p(file, 612, 816);
+                        Bitmap compressedImage = new Compressor(this).setMaxWidth(612).setMaxHeight(816).compressToBitmap(file);
                         compressedImage.compress(
                             Bitmap.CompressFormat.JPEG,
                             80,
@@ -449,9 +446,9 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         showProgress(true);
         NetworkExtensionKt.callApi(NetworkExtensionKt.getRestApis(false).submitHotelReqforCity(
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "en", ""
-        ), new l_2<RequestModel.HotelRegRespo, n.l_2>() {
+        ), new Function1<RequestModel.HotelRegRespo, Unit>() {
             @Override
-            public n.l_2 invoke(RequestModel.HotelRegRespo it) {
+            public Unit invoke(RequestModel.HotelRegRespo it) {
                 showProgress(false);
                 // For this call an error value of 1 is the case that carries the city list; any
                 // other value shows the message instead.
@@ -482,21 +479,21 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                     dialog.b.setText("OK");
                     dialog.a();
                 }
-                return n.l_2.a;
+                return Unit.INSTANCE;
             }
-        }, new l_2<String, n.l_2>() {
+        }, new Function1<String, Unit>() {
             @Override
-            public n.l_2 invoke(String it) {
+            public Unit invoke(String it) {
                 showProgress(false);
                 ExtensionsKt.snackBarError(HotelPartnerRegActivity.this, it);
-                return n.l_2.a;
+                return Unit.INSTANCE;
             }
-        }, new n.r.b.a<n.l_2>() {
+        }, new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public n.l_2 invoke() {
+            public Unit invoke() {
                 showProgress(false);
                 ExtensionsKt.noInternetSnackBar(HotelPartnerRegActivity.this);
-                return n.l_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -15,7 +15,7 @@ import com.hbb20.CountryCodePicker
 import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -72,7 +72,7 @@ class MyProfileActivity : AppBaseActivity() {
         country!!.setAdapter(countryAdapter)
         country!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
-                selectedCountry = countryArr!!.get(position).getId()
+                selectedCountry = countryArr!!.get(position).id
             }
 
             override fun onNothingSelected(parentView: AdapterView<*>) {
@@ -102,11 +102,11 @@ class MyProfileActivity : AppBaseActivity() {
             } else if (stateEdt!!.text.toString().length == 0) {
                 showAlert(this@MyProfileActivity, getString(R.string.enter_state), getString(R.string.ok))
             } else {
-                fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"1")
+                fetchCustomerData(sharedPrefInstance.getStringValue("user_id"),"1")
 
             }
         }
-        fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"0")
+        fetchCustomerData(sharedPrefInstance.getStringValue("user_id"),"0")
     }
 
     // update is "1" to save the entered profile, "0" to only load it
@@ -131,26 +131,26 @@ class MyProfileActivity : AppBaseActivity() {
         requestModel.zip = ""
         requestModel.country = selectedCountry
         requestModel.update_profile = update
-        requestModel.local = getSharedPrefInstance().getStringValue("selected_language")
+        requestModel.local = sharedPrefInstance.getStringValue("selected_language")
         getRestApis(false).fetchCustomerProfile(requestModel).
         callApi({
             showProgress(false)
-            if (it.getError()==1){
-                fName!!.setText(it.getCustomer_data().getFname().toString())
-                lName!!.setText(it.getCustomer_data().getLname().toString())
-                emailEdt!!.setText(it.getCustomer_data().getEmail().toString())
-                mobileEdt!!.setText(it.getCustomer_data().getPhone().toString())
-                countryCodePicekr!!.textView_selectedCountry.setText(it.getCustomer_data().getPhone_iso2().toString())
-                passwordEdt!!.setText(it.getCustomer_data().getPassword().toString())
-                if (!it.getCustomer_data().getCompany().toString().equals("")){
-                    companyNameEdt!!.setText(it.getCustomer_data().getCompany().toString())
+            if (it.error==1){
+                fName!!.setText(it.customer_data.fname.toString())
+                lName!!.setText(it.customer_data.lname.toString())
+                emailEdt!!.setText(it.customer_data.email.toString())
+                mobileEdt!!.setText(it.customer_data.phone.toString())
+                countryCodePicekr!!.textView_selectedCountry.setText(it.customer_data.phone_iso2.toString())
+                passwordEdt!!.setText(it.customer_data.password.toString())
+                if (!it.customer_data.company.toString().equals("")){
+                    companyNameEdt!!.setText(it.customer_data.company.toString())
                 }
-                addressEdt!!.setText(it.getCustomer_data().getAddress().toString())
-                cityEdt!!.setText(it.getCustomer_data().getCity().toString())
-                stateEdt!!.setText(it.getCustomer_data().getState().toString())
-                countryArr!!.addAll(it.getCountry_arr()!!)
-                for (i in it.getCountry_arr()){
-                    countryArrStr!!.add(i.getCountry_title())
+                addressEdt!!.setText(it.customer_data.address.toString())
+                cityEdt!!.setText(it.customer_data.city.toString())
+                stateEdt!!.setText(it.customer_data.state.toString())
+                countryArr!!.addAll(it.country_arr!!)
+                for (i in it.country_arr){
+                    countryArrStr!!.add(i.country_title)
                 }
                 if (countryArr!!.size>0){
                     countryAdapter!!.notifyDataSetChanged()
@@ -159,7 +159,7 @@ class MyProfileActivity : AppBaseActivity() {
                     showUpdateAlert(this@MyProfileActivity,"Profile Update Successfully","OK")
                 }
             }else{
-                showAlert(this@MyProfileActivity, it.getError_msg(), "OK")
+                showAlert(this@MyProfileActivity, it.error_msg, "OK")
             }
         },
             { error ->

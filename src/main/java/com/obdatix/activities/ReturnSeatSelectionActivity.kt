@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -67,7 +67,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
 
         mToolbar = findViewById(R.id.mToolbar)
         setToolbar(mToolbar!!)
-        supportActionBar!!.r(this.getString(R.string.select_seats))
+        supportActionBar!!.setTitle(this.getString(R.string.select_seats))
         layout =findViewById(R.id.layoutSeat)
         infoImg =findViewById(R.id.infoImg)
         bookNowBtn =findViewById(R.id.bookNowBtn)
@@ -191,17 +191,17 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
         // Progress stays visible until one of the three callbacks below hides it.
         showProgress(true)
         var model = RequestModel()
-        model.set_return(is_return)
-        model.setPickup_id(pickup_id)
-        model.setReturn_id(return_id)
-        model.setCompany_id("")
-        model.setDate(date)
-        model.setReturn_date(return_date)
-        model.setCom_id("0")
-        model.setNo_passengers("")
-        model.setBus_id(bus_id)
-        model.setLocal(
-            getSharedPrefInstance().getStringValue("selected_language")
+        model.is_return = is_return
+        model.pickup_id = pickup_id
+        model.return_id = return_id
+        model.company_id = ""
+        model.date = date
+        model.return_date = return_date
+        model.com_id = "0"
+        model.no_passengers = ""
+        model.bus_id = bus_id
+        model.local = (
+            sharedPrefInstance.getStringValue("selected_language")
         )
         // Only pickup, return, the return flag, both dates and the bus id come from the arguments.
         // "0" and two empty strings are sent in the remaining slots whatever is passed in, and the
@@ -217,22 +217,22 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 "",
                 "",
                 bus_id,
-                getSharedPrefInstance().getStringValue("selected_language")
+                sharedPrefInstance.getStringValue("selected_language")
             ),
             { `object`: RequestModel.ReturnSeatActionRespo ->
                 showProgress(false)
                 // 1 is the path that draws the map. Any other value shows getError_msg, and
                 // dismissing that dialog through its listener closes the screen.
-                if (`object`.getError() == 1) {
+                if (`object`.error == 1) {
                     // Refilled on every response so names from an earlier response do not carry
                     // over.
                     bookedSeatList.clear()
-                    for (arr in `object`.getReturn_seat_arr()) {
+                    for (arr in `object`.return_seat_arr) {
 
                         // A seat counts as booked when its id is in the booked list, but it is
                         // stored by name, and the name is what picks the string position below.
-                        if (`object`.getBooked_return_seat_arr().contains(arr.getId())) {
-                            bookedSeatList.add(arr.getName())
+                        if (`object`.booked_return_seat_arr.contains(arr.id)) {
+                            bookedSeatList.add(arr.name)
                         }
                     }
                     Log.d("BOOKEDSEAT", "" + bookedSeatList.size)
@@ -240,7 +240,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     // The server's return seat count picks the layout. Counts of 13, 14 and 10
                     // each have a fixed string, any other count draws no seat map, and at most one
                     // of the three checks can match.
-                    if (`object`.getReturn_seat_arr().size == 13) {
+                    if (`object`.return_seat_arr.size == 13) {
 
                         // Each booked seat name maps to its character position in the layout string
                         var BusSeatStringTemp = "_____/_____/_____/____R/_AA__/_____/_AAAA/_____/_AA_A/_____/_AAAA/_____/"
@@ -407,7 +407,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                         }
                     }
 
-                    if (`object`.getReturn_seat_arr().size == 14) {
+                    if (`object`.return_seat_arr.size == 14) {
                         // Same six-character rows. Seat "3" → 31 is the first 'A' of row "_AAA_",
                         // which starts at 30. Seat "14" → 70 is the last 'A' of the row starting
                         // at 66.
@@ -550,7 +550,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                         }
                     }
 
-                    if (`object`.getReturn_seat_arr().size == 10) {
+                    if (`object`.return_seat_arr.size == 10) {
                         // Rows are again six characters. Seat "2" → 38 falls in row "_AAA_", which
                         // starts at 36.
                         var BusSeatStringTemp = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
@@ -680,7 +680,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     val dialog = c(
                         this,
                         null,
-                        `object`.getError_msg(),
+                        `object`.error_msg,
                         true,
                         null,
                         false

@@ -96,8 +96,8 @@ class RoomsListActivity : AppBaseActivity() {
         mToolbar = findViewById(R.id.mToolbar)
         bookRoomsRv = findViewById(R.id.bookRoomsRv)
         setToolbar(mToolbar!!)
-        supportActionBar!!.r("Room Selection")
-        supportActionBar!!.r("Room Selection")
+        supportActionBar!!.setTitle("Room Selection")
+        supportActionBar!!.setTitle("Room Selection")
 
         // Extras are read only when present, so an absent key keeps the field's "" default.
         if (intent.hasExtra("no_of_guests")){

@@ -145,7 +145,7 @@ class RoundTripTicketsActivity : AppBaseActivity() {
         showProgress(true)
 
         var mModel = RequestModel()
-        mModel.set_return(is_return)
+        mModel.is_return = is_return
         mModel.pickup_id = pickup_id;
         mModel.return_id = return_id;
         mModel.company_id = "";
@@ -175,7 +175,7 @@ class RoundTripTicketsActivity : AppBaseActivity() {
                 // must never be replaced by a new list.
                 busTicketArr!!.addAll(it.return_bus_arr)
                 // toolbar title: destination to origin
-                supportActionBar!!.r(it.to_location + " to " + it.from_location)
+                supportActionBar!!.setTitle(it.to_location + " to " + it.from_location)
                 if (it.bus_arr.size > 0) {
                     busTicketAdapter!!.notifyDataSetChanged()
                 }

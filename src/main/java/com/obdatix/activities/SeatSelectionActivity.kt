@@ -22,7 +22,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
 import com.obdatix.extensions.noInternetSnackBar
-import com.obdatix.extensions.getSharedPrefInstance
+import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.OnSeatSelected
@@ -97,17 +97,17 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
         // again.
         showProgress(true)
         val request = RequestModel()
-        request.set_return(is_return)
-        request.setPickup_id(pickup_id)
-        request.setReturn_id(return_id)
-        request.setCompany_id("")
-        request.setDate(date)
-        request.setReturn_date(return_date)
-        request.setCom_id("0")
-        request.setNo_passengers("")
+        request.is_return = is_return
+        request.pickup_id = pickup_id
+        request.return_id = return_id
+        request.company_id = ""
+        request.date = date
+        request.return_date = return_date
+        request.com_id = "0"
+        request.no_passengers = ""
 
-        request.setBus_id(bus_id)
-        request.setLocal(getSharedPrefInstance().getStringValue("selected_language"))
+        request.bus_id = bus_id
+        request.local = sharedPrefInstance.getStringValue("selected_language")
         // Arguments are positional. The company values go out as "0", "" and "", and the language
         // comes from the "selected_language" preference.
         callApi(
@@ -122,7 +122,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                     "",
                     "",
                     bus_id,
-                    getSharedPrefInstance().getStringValue("selected_language")
+                    sharedPrefInstance.getStringValue("selected_language")
                     ),
             {
                 showProgress(false)

@@ -21,11 +21,11 @@ import com.obdatix.model.NoOfChildReq;
 import com.obdatix.model.RequestModel.RoomsCreationModel;
 import com.obdatix.utilsHelper.Constants;
 
-import j.g.c.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import n.r.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sahl.tech.obdatix.R;
 
@@ -106,13 +106,13 @@ public final class SelectRoomNo extends AppBaseActivity {
     if (getIntent().hasExtra("roomNAME")) {
       roomNAME = getIntent().getStringExtra("roomNAME");
     }
-    g_2.c(getSupportActionBar());
-    getSupportActionBar().r(roomNAME);
-    g_2.c(selectroomsRv);
+    Intrinsics.checkNotNull(getSupportActionBar());
+    getSupportActionBar().setTitle(roomNAME);
+    Intrinsics.checkNotNull(selectroomsRv);
     selectroomsRv.setLayoutManager(new LinearLayoutManager(
-            1,
+            this, 1,
             false));
-    g_2.c(maxrange);
+    Intrinsics.checkNotNull(maxrange);
     // Spinner offers 0..maxrange rooms
     int max = (int) Math.ceil(maxrange);
     // Because the list starts at 0, the spinner position equals the room count. For example,
@@ -127,10 +127,10 @@ public final class SelectRoomNo extends AppBaseActivity {
             R.layout.simple_spinner_dropdown_item_country,
             noOfRoomsList);
     dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_country);
-    g_2.c(noOfRoomsSp);
+    Intrinsics.checkNotNull(noOfRoomsSp);
     noOfRoomsSp.setAdapter(dataAdapter);
 
-    g_2.c(noOfRoomsSp);
+    Intrinsics.checkNotNull(noOfRoomsSp);
     // The spinner also reports its first selection, so this runs once at start with position 0.
     // That builds no rows and hides the book button.
     noOfRoomsSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -140,8 +140,8 @@ public final class SelectRoomNo extends AppBaseActivity {
               View selectedItemView,
               int pos,
               long id) {
-        g_2.e(parentView, "parentView");
-        g_2.e(selectedItemView, "selectedItemView");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(selectedItemView, "selectedItemView");
         // A new room count invalidates earlier per-row choices, because their positions refer to
         // the old rows. Both request lists start empty again.
         Constants.INSTANCE.getNoOfChildReqList().clear();
@@ -151,7 +151,7 @@ public final class SelectRoomNo extends AppBaseActivity {
         int childRangeVLAUE = childRange;
 
         noOfAdults.clear();
-        g_2.c(adultRangeVLAUE);
+        Intrinsics.checkNotNull(adultRangeVLAUE);
         int adultMax = adultRangeVLAUE;
         // Adult choices run from 1 to adultRange, so 3 gives [1, 2, 3]. Zero or less leaves the
         // list empty.
@@ -162,7 +162,7 @@ public final class SelectRoomNo extends AppBaseActivity {
               break;
           }
         noOfChildrens.clear();
-        g_2.c(childRangeVLAUE);
+        Intrinsics.checkNotNull(childRangeVLAUE);
         // With no child range, a single 0 is offered so each row still has one choice. Otherwise
         // choices run from 1 to childRange.
         if (childRangeVLAUE > 0) {
@@ -199,10 +199,10 @@ public final class SelectRoomNo extends AppBaseActivity {
           hasRooms = false;
         }
         if (hasRooms == true) {
-          g_2.c(bookNowBtn);
+          Intrinsics.checkNotNull(bookNowBtn);
           bookNowBtn.setVisibility(View.VISIBLE);
         } else if (hasRooms == false) {
-          g_2.c(bookNowBtn);
+          Intrinsics.checkNotNull(bookNowBtn);
           bookNowBtn.setVisibility(View.GONE);
         }
         // The adapter reports each row's choice with that row's index as pos. The index decides
@@ -216,9 +216,9 @@ public final class SelectRoomNo extends AppBaseActivity {
                           int pos,
                           ArrayList<String> adultsCount,
                           NoOfAdultsReq noOfAdultsReq) {
-                    g_2.e(noofAdults, "noofAdults");
-                    g_2.e(adultsCount, "adultsCount");
-                    g_2.e(noOfAdultsReq, "noOfAdultsReq");
+                    Intrinsics.checkNotNullParameter(noofAdults, "noofAdults");
+                    Intrinsics.checkNotNullParameter(adultsCount, "adultsCount");
+                    Intrinsics.checkNotNullParameter(noOfAdultsReq, "noOfAdultsReq");
                     Log.d("ADULTSVALUE", noofAdults + " POS== " + pos);
                     // add(pos, ...) needs pos no larger than the list's current size, or it throws
                     // IndexOutOfBoundsException. An equal request already in the list makes it
@@ -228,7 +228,7 @@ public final class SelectRoomNo extends AppBaseActivity {
                       Constants.INSTANCE.getNoOfAdultReqList().remove(pos);
                     }
                     Constants.INSTANCE.getNoOfAdultReqList().add(pos, noOfAdultsReq);
-                    Log.d("ADULTSVALUE", new j_2().e(Constants.INSTANCE.getNoOfAdultReqList()));
+                    Log.d("ADULTSVALUE", new Gson().toJson(Constants.INSTANCE.getNoOfAdultReqList()));
                   }
 
                   @Override
@@ -237,8 +237,8 @@ public final class SelectRoomNo extends AppBaseActivity {
                           String noofChild,
                           int pos,
                           NoOfChildReq noOfChildReq) {
-                    g_2.e(noofChild, "noofChild");
-                    g_2.e(noOfChildReq, "noOfChildReq");
+                    Intrinsics.checkNotNullParameter(noofChild, "noofChild");
+                    Intrinsics.checkNotNullParameter(noOfChildReq, "noOfChildReq");
                     if (Constants.INSTANCE.getNoOfChildReqList().contains(noOfChildReq)) {
                       Constants.INSTANCE.getNoOfChildReqList().remove(pos);
                     }
@@ -246,21 +246,21 @@ public final class SelectRoomNo extends AppBaseActivity {
                     // an equal request already present makes it drop the entry at pos before
                     // inserting.
                     Constants.INSTANCE.getNoOfChildReqList().add(pos, noOfChildReq);
-                    Log.d("ChildValue", new j_2().e(Constants.INSTANCE.getNoOfChildReqList()));
+                    Log.d("ChildValue", new Gson().toJson(Constants.INSTANCE.getNoOfChildReqList()));
                   }
                 });
-        g_2.c(selectroomsRv);
+        Intrinsics.checkNotNull(selectroomsRv);
         selectroomsRv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
       }
 
       @Override
       public void onNothingSelected(AdapterView<?> parent) {
-        g_2.e(parent, "parentView");
+        Intrinsics.checkNotNullParameter(parent, "parentView");
       }
     });
 
-    g_2.c(bookNowBtn);
+    Intrinsics.checkNotNull(bookNowBtn);
     bookNowBtn.setOnClickListener(new View.OnClickListener() {
 
       @Override

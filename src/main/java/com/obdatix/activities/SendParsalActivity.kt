@@ -4,8 +4,6 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -21,6 +19,7 @@ import android.widget.ViewFlipper
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
 import com.hbb20.CountryCodePicker
 import com.obdatix.AppBaseActivity
@@ -38,9 +37,8 @@ import com.obdatix.model.RequestModel.SendParceBusArr
 import com.obdatix.model.RequestModel.ToLocationArr
 import com.skydoves.balloon.Balloon
 
-import j.l.a.c
-import j.l.a.i_2
-import j.l.a.m_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.BalloonAnimation
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -176,7 +174,7 @@ class SendParsalActivity : AppBaseActivity() {
         // SET THE TOOLBAR
         setToolbar(mToolbar)
         // The toolbar title names the current step and is changed at each step switch.
-        supportActionBar!!.r(getString(R.string.parce_details))
+        supportActionBar!!.setTitle(getString(R.string.parce_details))
 
         //SET THE LOGIN USER INFORMATION
         nameEdt.setText("${sharedPrefInstance.getStringValue("user_fname")} ${sharedPrefInstance.getStringValue("user_lname")}")
@@ -212,35 +210,25 @@ class SendParsalActivity : AppBaseActivity() {
 
         // INFO BUTTON CLICK LISTENER AND SHOW MESSAGE USING BALLOON LIBRARY
         info.setOnClickListener {
-            val builder = Balloon.b(baseContext)
-            builder.i = m_2.s(builder.I, 10)
-            builder.l = j.l.a.b.BOTTOM
-            builder.g = true
-            builder.c = m_2.s(builder.I, 8)
-            builder.d = m_2.s(builder.I, 8)
-            builder.e = m_2.s(builder.I, 8)
-            builder.f = m_2.s(builder.I, 8)
-            builder.r = 15f
-            builder.o = m_2.r(builder.I, 4f)
-            builder.x = .9f
-            builder.p = resources.getString(R.string.info_parce_route)
-            builder.q = i.h.c.a.b(baseContext, R.color.white)
-            builder.n_3 = i.h.c.a.b(baseContext, R.color.black)
-            builder.D = i_2.FADE
-            val balloon = Balloon(builder.I, builder)
+            val builder = Balloon.Builder(baseContext)
+            builder.setArrowSize(10)
+            builder.setArrowOrientation(ArrowOrientation.BOTTOM)
+            builder.setArrowVisible(true)
+            builder.setPaddingLeft(8)
+            builder.setPaddingTop(8)
+            builder.setPaddingRight(8)
+            builder.setPaddingBottom(8)
+            builder.setTextSize(15f)
+            builder.setCornerRadius(4f)
+            builder.setAlpha(.9f)
+            builder.setText(resources.getString(R.string.info_parce_route))
+            builder.setTextColor(ContextCompat.getColor(baseContext, R.color.white))
+            builder.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.black))
+            builder.setBalloonAnimation(BalloonAnimation.FADE)
+            val balloon = builder.build()
 
-            // show the balloon on the info icon unless it is already showing or destroyed
-            if (!balloon.c && !balloon.d) {
-                balloon.c = true
-                val dismissDelay = balloon.h.B
-                // A delay of -1 means no auto-dismiss timer is posted, and the balloon stays until
-                // dismissed another way.
-                if (dismissDelay != -1L) {
-                    Handler(Looper.getMainLooper()).postDelayed(c(balloon), dismissDelay)
-                }
-                // Showing is posted to the icon's queue so it runs once the icon view is laid out.
-                info.post(j.l.a.h_2(balloon, info, balloon, info))
-            }
+            // show the balloon above the info icon unless it is already showing or destroyed
+            balloon.showAlignTop(info)
         }
 
         // SENED PARCEL BUTTON CLICK LISTENER 
@@ -252,7 +240,7 @@ class SendParsalActivity : AppBaseActivity() {
                 // only one message is shown per tap.
                 if (selectedFromLocation.equals("0")){
                     val dialog = j.f.a.c(this, null, getString(R.string.choose_from_location), true, null, false)
-                    dialog.g = { }
+                    dialog.g = SendParsalDialogDismiss1
                     dialog.a.dismiss()
                     dialog.b.text = "OK"
                     dialog.a()
@@ -260,7 +248,7 @@ class SendParsalActivity : AppBaseActivity() {
                 }
               else  if (selectedToLocation.equals("0")){
                     val dialog = j.f.a.c(this, null, getString(R.string.choose_to_location), true, null, false)
-                    dialog.g = { }
+                    dialog.g = SendParsalDialogDismiss2
                     dialog.a.dismiss()
                     dialog.b.text = "OK"
                     dialog.a()
@@ -268,7 +256,7 @@ class SendParsalActivity : AppBaseActivity() {
                 }
                else if (selectedCompany.equals("0")){
                     val dialog = j.f.a.c(this, null, getString(R.string.choose_company_name), true, null, false)
-                    dialog.g = { }
+                    dialog.g = SendParsalDialogDismiss3
                     dialog.a.dismiss()
                     dialog.b.text = "OK"
                     dialog.a()
@@ -276,7 +264,7 @@ class SendParsalActivity : AppBaseActivity() {
                 }
               else  if (selectedBus.equals("0")){
                     val dialog = j.f.a.c(this, null, getString(R.string.choose_bus), true, null, false)
-                    dialog.g = { }
+                    dialog.g = SendParsalDialogDismiss4
                     dialog.a.dismiss()
                     dialog.b.text = "OK"
                     dialog.a()
@@ -284,7 +272,7 @@ class SendParsalActivity : AppBaseActivity() {
                 }
              else   if (selectedParsalType.equals("0")){
                 val dialog = j.f.a.c(this, null, getString(R.string.choose_parce_type), true, null, false)
-                dialog.g = { }
+                dialog.g = SendParsalDialogDismiss5
                 dialog.a.dismiss()
                 dialog.b.text = "OK"
                 dialog.a()
@@ -294,7 +282,7 @@ class SendParsalActivity : AppBaseActivity() {
                     // stepperPosition and the title change with the flipper.
                     sendParcelFlipper.showNext()
                     stepperPosition = 1
-                    supportActionBar!!.r(getString(R.string.sender_details))
+                    supportActionBar!!.setTitle(getString(R.string.sender_details))
                     return@setOnClickListener
                 }
             }else
@@ -302,7 +290,7 @@ class SendParsalActivity : AppBaseActivity() {
                 if (stepperPosition == 1){
                     if (nameEdt.text.toString().isEmpty()){
                         val dialog = j.f.a.c(this, null, getString(R.string.enter_sernder_name), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss6
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -312,7 +300,7 @@ class SendParsalActivity : AppBaseActivity() {
                     // not validated here.
                     if (emailEdt.text.toString().isEmpty()){
                         val dialog = j.f.a.c(this, null, getString(R.string.enter_sender_email), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss7
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -324,7 +312,7 @@ class SendParsalActivity : AppBaseActivity() {
                     if (cerateAccountCb.isChecked) {
                         if (passwordEdt.text.toString().isEmpty()) {
                             val dialog = j.f.a.c(this, null, getString(R.string.enter_password), true, null, false)
-                            dialog.g = { }
+                            dialog.g = SendParsalDialogDismiss8
                             dialog.a.dismiss()
                             dialog.b.text = "OK"
                             dialog.a()
@@ -335,7 +323,7 @@ class SendParsalActivity : AppBaseActivity() {
                     // CHEK IF THE USER IF ALREADY LOGGED IN OR NOT
                     if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN") && !cerateAccountCb.isChecked){
                         val dialog = j.f.a.c(this, null, getString(R.string.login_to_proceed), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss9
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -344,7 +332,7 @@ class SendParsalActivity : AppBaseActivity() {
 
                     if (mobileEdt.text.toString().isEmpty()){
                         val dialog = j.f.a.c(this, null, getString(R.string.enter_sender_mob), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss10
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -352,7 +340,7 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                     if (reciverNameEdt.text.toString().isEmpty()){
                         val dialog = j.f.a.c(this, null, getString(R.string.enter_receiver_name), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss11
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -361,7 +349,7 @@ class SendParsalActivity : AppBaseActivity() {
                     // The receiver address is not required, while receiver name and phone are.
                     if (receivermobEdt.text.toString().isEmpty()){
                         val dialog = j.f.a.c(this, null, getString(R.string.enter_receiver_phone), true, null, false)
-                        dialog.g = { }
+                        dialog.g = SendParsalDialogDismiss12
                         dialog.a.dismiss()
                         dialog.b.text = "OK"
                         dialog.a()
@@ -369,7 +357,7 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                     sendParcelFlipper.showNext()
                     stepperPosition = 2
-                    supportActionBar!!.r(getString(R.string.payment_method))
+                    supportActionBar!!.setTitle(getString(R.string.payment_method))
                     // On the last step the button sends the booking instead of advancing. prevBtn
                     // puts the "next" text back when leaving this step.
                     sendParcelBtn.text = "Send"
@@ -388,18 +376,18 @@ class SendParsalActivity : AppBaseActivity() {
             // title, and lowers stepperPosition by one to keep it matching the flipper.
             if (stepperPosition == 3){
                 sendParcelBtn.text = getString(R.string.next)
-                supportActionBar!!.r(getString(R.string.receiver_details))
+                supportActionBar!!.setTitle(getString(R.string.receiver_details))
                 sendParcelFlipper.showPrevious()
                 stepperPosition = 2
             }
             else if (stepperPosition == 2){
                 sendParcelBtn.text = getString(R.string.next)
-                supportActionBar!!.r(getString(R.string.sender_details))
+                supportActionBar!!.setTitle(getString(R.string.sender_details))
                 sendParcelFlipper.showPrevious()
                 stepperPosition = 1
             }else  if (stepperPosition == 1){
                 sendParcelBtn.text = getString(R.string.next)
-                supportActionBar!!.r(getString(R.string.parce_details))
+                supportActionBar!!.setTitle(getString(R.string.parce_details))
                 sendParcelFlipper.showPrevious()
                 stepperPosition = 0
             }
@@ -631,11 +619,11 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -669,11 +657,11 @@ class SendParsalActivity : AppBaseActivity() {
                     selectedAmount = it.amount
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -720,11 +708,11 @@ class SendParsalActivity : AppBaseActivity() {
                     busesListAdapter.notifyDataSetChanged()
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -763,11 +751,11 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -797,11 +785,11 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -829,11 +817,11 @@ class SendParsalActivity : AppBaseActivity() {
                     }
                 }
             },
-            onFiledCallback = { msg ->
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })
@@ -884,26 +872,12 @@ class SendParsalActivity : AppBaseActivity() {
         model.local = sharedPrefInstance.getStringValue("selected_language")
 
         callApi(getRestApis(false).bookParcelReq(model),
-            onSuccess = { it ->
-                showProgress(false)
-
-                if (it.error == 1) {
-                    val dialog = j.f.a.c(this, null, getString(R.string.parcel_booked), true, null, false)
-                    // The confirmation's callback closes the activity, so the user leaves only
-                    // after dismissing the success dialog.
-                    dialog.g = { finish() }
-                    dialog.a.dismiss()
-                    dialog.b.text = "Ok"
-                    dialog.a()
-                } else {
-                    snackBarError(this, it.message)
-                }
-            },
-            onFiledCallback = { msg ->
+            onSuccess = SendParsalBookParcelRequestCallback(this),
+            onFailure = { msg ->
                 showProgress(false)
                 snackBarError(this, msg)
             },
-            onFailedCallback = {
+            onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar(this)
             })

@@ -15,7 +15,7 @@ import com.obdatix.activities.launcher.SplashActivity;
 
 import java.util.Locale;
 
-import n.r.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sahl.tech.obdatix.R;
 
@@ -37,7 +37,7 @@ public final class SettingActivity extends AppBaseActivity {
     SevenApplication.Companion.changeLanguage(languageCode);
     Log.e("lan", languageCode);
     // Restart from the splash screen only when the language actually changed
-    if (!g_2.a(lan, languageCode)) {
+    if (!Intrinsics.areEqual(lan, languageCode)) {
       setIntent(new Intent(this, SplashActivity.class));
       startActivity(getIntent());
       finishAffinity();
@@ -48,7 +48,7 @@ public final class SettingActivity extends AppBaseActivity {
   public void onBackPressed() {
     // Compares against the language captured at screen open. If it changed, back relaunches the
     // dashboard, closes the task and exits the process; otherwise back behaves normally.
-    if (!g_2.a(lan, SevenApplication.Companion.getLanguage())) {
+    if (!Intrinsics.areEqual(lan, SevenApplication.Companion.getLanguage())) {
       setIntent(new Intent(this, DashboardActivity.class));
       startActivity(getIntent());
       finishAffinity();
@@ -66,13 +66,13 @@ public final class SettingActivity extends AppBaseActivity {
     llEngLang = findViewById(R.id.llEngLang);
     llsolang = findViewById(R.id.llsolang);
     setToolbar(mToolbar);
-    g_2.c(getSupportActionBar());
-    g_2.d(getSupportActionBar(), "supportActionBar!!");
-    getSupportActionBar().r("Language");
+    Intrinsics.checkNotNull(getSupportActionBar());
+    Intrinsics.checkNotNullExpressionValue(getSupportActionBar(), "supportActionBar!!");
+    getSupportActionBar().setTitle("Language");
     // The language at screen open, kept as the baseline for both setNewLocale and onBackPressed.
     lan = SevenApplication.Companion.getLanguage();
-    g_2.d(getResources().getStringArray(R.array.language), "resources.getStringArray(R.array.language)");
-    g_2.c(llEngLang);
+    Intrinsics.checkNotNullExpressionValue(getResources().getStringArray(R.array.language), "resources.getStringArray(R.array.language)");
+    Intrinsics.checkNotNull(llEngLang);
     llEngLang.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -81,7 +81,7 @@ public final class SettingActivity extends AppBaseActivity {
         setNewLocale(codes[0]);
       }
     });
-    g_2.c(llsolang);
+    Intrinsics.checkNotNull(llsolang);
     llsolang.setOnClickListener(new View.OnClickListener() {
 
       @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.obdatix.AppBaseActivity;
 import com.obdatix.SevenApplication;
 
-import n.r.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sahl.tech.obdatix.R;
 
@@ -76,26 +76,26 @@ public final class SliderDescriptionActivity extends AppBaseActivity {
             this.sliderContent = getIntent().getStringExtra("sliderContent");
         }
         Toolbar toolbar = this.mToolbar;
-        g_2.c(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         // The toolbar is installed before the action bar is fetched, because the action bar read
         // next comes from it and must exist to take the title.
         setToolbar(toolbar);
-        i.b.c.a supportActionBar = getSupportActionBar();
-        g_2.c(supportActionBar);
-        supportActionBar.r("Announcement");
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setTitle("Announcement");
         // The image request is built from sliderUrl only after all three extras have been read,
         // and it uses the application context rather than this activity.
-        j.c.a.g_2 requestBuilder = (j.c.a.g_2) j.c.a.b.d(SevenApplication.Companion.getAppInstance().getApplicationContext()).l(this.sliderUrl).l(R.drawable.room_placeholder);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(SevenApplication.Companion.getAppInstance().getApplicationContext()).load(this.sliderUrl).placeholder(R.drawable.room_placeholder);
         ImageView imageView = this.annoncmentImg;
-        g_2.c(imageView);
-        requestBuilder.z(imageView);
+        Intrinsics.checkNotNull(imageView);
+        requestBuilder.into(imageView);
         TextView textView = this.annoncmentTitle;
-        g_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         // Title and body are set once here from the extras, so later calls to the setters do not
         // change what is on screen.
         textView.setText(this.sliderTitle);
         TextView textView2 = this.annoncmentContent;
-        g_2.c(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setText(this.sliderContent);
     }
 

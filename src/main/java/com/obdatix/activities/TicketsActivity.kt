@@ -137,7 +137,7 @@ class TicketsActivity : AppBaseActivity() {
                      // Results are appended to the same list the adapter holds, so a notify is
                      // enough and no new adapter is needed. The fetch runs once per onCreate.
                      busTicketArr!!.addAll(it.bus_arr)
-                    supportActionBar!!.r(it.from_location+" to "+it.to_location)
+                    supportActionBar!!.setTitle(it.from_location+" to "+it.to_location)
                     // An empty result leaves the list unchanged, so there is nothing to redraw.
                     if (it.bus_arr.size > 0){
                         busTicketAdapter!!.notifyDataSetChanged()

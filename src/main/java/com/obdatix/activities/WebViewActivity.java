@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obdatix.AppBaseActivity;
 
-import n.r.c.g_2;
-import n.v.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import sahl.tech.obdatix.R;
 
@@ -34,33 +34,33 @@ public final class WebViewActivity extends AppBaseActivity {
             this.header = getIntent().getStringExtra("header");
         }
         Toolbar toolbar = this.mToolbar;
-        g_2.c(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         setToolbar(toolbar);
-        i.b.c.a supportActionBar = getSupportActionBar();
-        g_2.c(supportActionBar);
-        supportActionBar.r(this.header);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setTitle(this.header);
         WebView webViewFromLayout = (WebView) findViewById(R.id.web);
         this.web = webViewFromLayout;
-        g_2.c(webViewFromLayout);
+        Intrinsics.checkNotNull(webViewFromLayout);
         WebSettings settings = webViewFromLayout.getSettings();
-        g_2.d(settings, "web!!.getSettings()");
+        Intrinsics.checkNotNullExpressionValue(settings, "web!!.getSettings()");
         // JavaScript and the client are set before any page is requested, so both apply from the
         // first load.
         settings.setJavaScriptEnabled(true);
         WebViewClientImpl webViewClientImpl = new WebViewClientImpl(this);
         WebView webView = this.web;
-        g_2.c(webView);
+        Intrinsics.checkNotNull(webView);
         webView.setWebViewClient(webViewClientImpl);
         // A matching header loads the privacy-policy page and returns early. Every other header,
         // including a missing one, gets the terms page.
-        if (f.e(this.header, "Privacy Policy", false, 2)) {
+        if (StringsKt.equals(this.header, "Privacy Policy", false)) {
             WebView webView2 = this.web;
-            g_2.c(webView2);
+            Intrinsics.checkNotNull(webView2);
             webView2.loadUrl("https://travel-booking.example/system/index.php?controller=pjFrontPublic&action=pjActionGdprPrivacyPolicy");
             return;
         }
         WebView webView3 = this.web;
-        g_2.c(webView3);
+        Intrinsics.checkNotNull(webView3);
         webView3.loadUrl("https://travel-booking.example/system/index.php?controller=pjFrontPublic&action=pjActionTermsConditions");
     }
 
@@ -76,8 +76,8 @@ public final class WebViewActivity extends AppBaseActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            g_2.e(webView, "webView");
-            g_2.e(str, "url");
+            Intrinsics.checkNotNullParameter(webView, "webView");
+            Intrinsics.checkNotNullParameter(str, "url");
             return true;
         }
     }

@@ -85,7 +85,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
         );
 
         setAnimation(holder.itemView, position);
-        holder.getBinding().d();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ParcelHistoryAdapter extends RecyclerView.Adapter<ParcelHisto
         holder.getBinding().setParcel(list.get(position));
         holder.getBinding().onFieldChanged(position);
         setAnimation(holder.itemView, position);
-        holder.getBinding().d();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

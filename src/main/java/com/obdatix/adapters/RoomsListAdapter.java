@@ -128,7 +128,7 @@ public final class RoomsListAdapter extends RecyclerView.Adapter<RoomsListAdapte
         adapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
         holder.getBinding().roomCountSpinner.setAdapter(adapter);
         setAnimation(holder.itemView, position);
-        holder.getBinding().d();
+        holder.getBinding().executePendingBindings();
 
         holder.getBinding().titleText.setText(
                 SevenApplication.Companion.getAppInstance().getString(R.string.accoumodates) + " "

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.obdatix.extensions
 
 import android.app.Activity
@@ -13,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
@@ -30,7 +33,7 @@ fun Activity.snackBarError(msg: String) {
 
     // The cast assumes the first child of the Material Snackbar view is its SnackbarContentLayout;
     // any other layout throws ClassCastException here.
-    val textView = snackBar.view.getChildAt(0) as SnackbarContentLayout
+    val textView = (snackBar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
     textView.messageView.setTextColor(Color.BLACK)
     snackBar.show()
 }
@@ -38,6 +41,13 @@ fun Activity.snackBarError(msg: String) {
 fun Activity.noInternetSnackBar() {
     snackBarError(SevenApplication.getAppInstance().getString(R.string.error_no_internet))
 }
+
+/** The two above in the form with the activity as first argument, as most screens call them. */
+@JvmName("snackBarErrorOn")
+fun snackBarError(activity: Activity, msg: String) = activity.snackBarError(msg)
+
+@JvmName("noInternetSnackBarOn")
+fun noInternetSnackBar(activity: Activity) = activity.noInternetSnackBar()
 
 /**
  * The action always runs on the main thread after delay milliseconds (200 by default), whichever

@@ -85,14 +85,14 @@ public final class Constants {
      * so near local midnight the day, weekday, month or year can differ from the local calendar.
      * Each call builds its own formatter, so no SimpleDateFormat state is shared between threads.
      */
-    public String getCurrentDate() {
+    public static String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_2);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return dateFormat.format(Calendar.getInstance().getTime());
     }
 
-    public String getCurrentDay() {
+    public static String getCurrentDay() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTDAY_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -103,21 +103,21 @@ public final class Constants {
      * "EEEE" and "MMM" produce names in the default locale, so the text changes with the device
      * language.
      */
-    public String getCurrentDayOfWeek() {
+    public static String getCurrentDayOfWeek() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTDAYOFWEEK_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return dateFormat.format(Calendar.getInstance().getTime());
     }
 
-    public String getCurrentMonth() {
+    public static String getCurrentMonth() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTMONTH_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return dateFormat.format(Calendar.getInstance().getTime());
     }
 
-    public String getCurrentYear() {
+    public static String getCurrentYear() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTYEAR_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -129,7 +129,7 @@ public final class Constants {
      * All three next-day methods therefore give the UTC date 24 hours from now, which may not be
      * the local tomorrow.
      */
-    public String getTomorrowDate(){
+    public static String getTomorrowDate(){
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_2);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -140,7 +140,7 @@ public final class Constants {
 
         return dateFormat.format(calendar.getTime());
     }
-    public String getNextDay() {
+    public static String getNextDay() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTDAY_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -151,7 +151,7 @@ public final class Constants {
         return dateFormat.format(calendar.getTime());
     }
 
-    public String getNextDayOfWeek(){
+    public static String getNextDayOfWeek(){
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(CURRENTDAYOFWEEK_FORMAT);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -170,7 +170,7 @@ public final class Constants {
      * string as failure. Only ParseException is caught; anything else reaches the caller. For
      * example, passing DATE_FORMAT_2 then CURRENTYEAR_FORMAT keeps only the four-digit year.
      */
-    public String convertStringDateToAnotherStringDate(String stringdate, String stringdateformat, String neededdateformat){
+    public static String convertStringDateToAnotherStringDate(String stringdate, String stringdateformat, String neededdateformat){
         String dateStr = "";
         SimpleDateFormat formatterOld = new SimpleDateFormat(stringdateformat);
         SimpleDateFormat formatterNew = new SimpleDateFormat(neededdateformat);
@@ -217,7 +217,7 @@ public final class Constants {
 
     //ARRAYLIST FOR NO OF GUESTS
 
-    private static ArrayList<String> noOfAdults = new ArrayList<>();
+    public static ArrayList<String> noOfAdults = new ArrayList<>();
 
     public ArrayList<String> getNoOfAdults() {
         return noOfAdults;
@@ -242,7 +242,7 @@ public final class Constants {
 
     //ARRAYLIST FOR NO OF KIDS
 
-    private static ArrayList<String> noOfChild = new ArrayList<>();
+    public static ArrayList<String> noOfChild = new ArrayList<>();
 
 
     public ArrayList<String> getNoOfChild() {
@@ -255,7 +255,7 @@ public final class Constants {
 
     //ARRAYLIST FOR EXTRAS DATA Id's
 
-    private static ArrayList<String> extrasDataList = new ArrayList<>();
+    public static ArrayList<String> extrasDataList = new ArrayList<>();
 
 
     public ArrayList<String> getExtrasDataList() {
@@ -293,7 +293,7 @@ public final class Constants {
 
     //ArrayList for NoOfAdults request object's
 
-    private static ArrayList<NoOfAdultsReq> noOfAdultReqList = new ArrayList<>();
+    public static ArrayList<NoOfAdultsReq> noOfAdultReqList = new ArrayList<>();
 
 
     public ArrayList<NoOfAdultsReq> getNoOfAdultReqList() {
@@ -307,7 +307,7 @@ public final class Constants {
 
 
     //ArrayList for NoOfChild request object's
-    private static ArrayList<NoOfChildReq> noOfChildReqList = new ArrayList<>();
+    public static ArrayList<NoOfChildReq> noOfChildReqList = new ArrayList<>();
 
 
     public ArrayList<NoOfChildReq> getNoOfChildReqList() {
@@ -322,7 +322,7 @@ public final class Constants {
   /**
    * Every message goes to the debug log under the fixed tag "TAG".
    */
-  public void showLog(String msg) {
+  public static void showLog(String msg) {
     Log.d("TAG", msg);
   }
 }

@@ -13,7 +13,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
-import i.n.c.q_2;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import j.g.a.c.b.a.d.c;
 import j.g.a.c.b.a.d.d.a;
@@ -110,7 +112,7 @@ public class GooglePlusSignInHelper {
      *
      * @param mActivity activity used to start the sign-in intent
      *
-     * @see GooglePlusSignInHelper#initialize(i.n.c.e, OnGoogleSignInListener) must be called first
+     * @see GooglePlusSignInHelper#initialize(FragmentActivity, OnGoogleSignInListener) must be called first
      */
     public void signIn(Activity mActivity) {
         // This needs initialize to have run first. Otherwise googleApiClient is null and the call
@@ -163,7 +165,7 @@ public class GooglePlusSignInHelper {
         if (result.e.d0()) {
             Log.i(TAG, "Signed in");
             GoogleSignInAccount account = result.f;
-            // One-element array, so the anonymous callback can read the person value.
+            // One-element array, so the anonymous callback can keep the person it loads.
             j.g.a.c.j.d.a.a[] person = {null};
             if (account != null) {
                 j.g.a.c.j.a peopleApi = b.d;
@@ -173,6 +175,7 @@ public class GooglePlusSignInHelper {
                 apiClient.g(new h_2(apiClient, accountIds)).c(new k_2<j.g.a.c.j.a.a_2>() {
                     @Override
                     public void onResult(j.g.a.c.j.a.a_2 loadResult) {
+                        person[0] = loadResult.getPerson();
                         // The listener is read when the result arrives, so a listener replaced in
                         // the meantime gets the call.
                         if (loginResultCallback != null) {
@@ -192,13 +195,13 @@ public class GooglePlusSignInHelper {
     }
 
     // Builds the API client and hands it to the activity's lifecycle fragment for auto-management
-    public void initialize(i.n.c.e context, OnGoogleSignInListener loginResultCallback) {
+    public void initialize(FragmentActivity context, OnGoogleSignInListener loginResultCallback) {
         this.loginResultCallback = loginResultCallback;
         this.context = context;
         Set requiredScopes = new HashSet<>();
         Set allScopes = new HashSet<>();
-        i.e.a optionalApis = new i.e.a<>();
-        Map apis = new i.e.a<>();
+        ArrayMap optionalApis = new ArrayMap<>();
+        Map apis = new ArrayMap<>();
         Object availabilityMarker = j.g.a.c.d.e.c_3;
         j.g.a.c.d.e availability = j.g.a.c.d.e.d_3;
         j.g.a.c.d.l.a.a_2<j.g.a.c.k.b.a, j.g.a.c.k.a> signInClientBuilder = d.c;
@@ -237,8 +240,8 @@ public class GooglePlusSignInHelper {
         j.g.a.c.k.a clientOptions = apis.containsKey(clientOptionsApi) ? (j.g.a.c.k.a) apis.get(clientOptionsApi) : defaultClientOptions;
         j.g.a.c.d.n.c clientSettings = new j.g.a.c.d.n.c(null, requiredScopes, optionalApis, 0, null, packageName, className, clientOptions, false);
         Map optionalApiSettings = clientSettings.d;
-        i.e.a apiOptionalFlags = new i.e.a<>();
-        i.e.a clients = new i.e.a<>();
+        ArrayMap apiOptionalFlags = new ArrayMap<>();
+        ArrayMap clients = new ArrayMap<>();
         ArrayList callbackWrappers = new ArrayList<>();
         j.g.a.c.d.l.a exclusiveApi = null;
         int hasGamesOptions = 0;
@@ -302,17 +305,15 @@ public class GooglePlusSignInHelper {
         e2 lifecycleFragment = fragmentRef != null ? (e2) fragmentRef.get() : null;
         if (lifecycleFragment == null) {
             try {
-                lifecycleFragment = (e2) context.getSupportFragmentManager().I("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (e2) context.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException castException) {
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", castException);
             }
 
             if (lifecycleFragment == null || lifecycleFragment.o) {
                 lifecycleFragment = new e2();
-                q_2 fm = context.getSupportFragmentManager();
-                i.n.c.a fa = new i.n.c.a(fm);
-                fa.g(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                fa.e();
+                FragmentManager fm = context.getSupportFragmentManager();
+                fm.beginTransaction().add(lifecycleFragment, "SupportLifecycleFragmentImpl").commitAllowingStateLoss();
             }
 
             e2.a0.put(context, new WeakReference(lifecycleFragment));

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import i.k.c;
-import i.k.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import sahl.tech.obdatix.databinding.FeaturedRoomItemBinding;
 import sahl.tech.obdatix.databinding.HotelHistoryItemBinding;
 import sahl.tech.obdatix.databinding.HotelItemBindingImpl;
 import sahl.tech.obdatix.databinding.ItemRoomInsideListRowBindingImpl;
-import app.ui.data.binding.ItemRoomListRowBindingImpl;
+import sahl.tech.obdatix.databinding.RoomBookingBindingImpl;
 import sahl.tech.obdatix.databinding.NotificationItemBinding;
 import sahl.tech.obdatix.databinding.ParcelItemBinding;
 import sahl.tech.obdatix.databinding.ProfileBindingImpl;
@@ -33,7 +33,7 @@ import sahl.tech.obdatix.databinding.RoomsPriceBindingImpl;
  * Maps a layout resource to its binding class. The layout id picks the class, and the root view's
  * tag must confirm it.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps a layout resource id to a local number 1..17 used by the switches. The capacity matches
    * the 17 entries.
@@ -64,13 +64,13 @@ public class DataBinderMapperImpl extends c {
    * Adds the mapper from the androidx base adapters library alongside this one.
    */
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
   @Override
-  public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout not listed here gives 0 and falls through to null without the tag being read.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends c {
         }
         case  15: {
           if ("layout/item_room_list_row_0".equals(tag)) {
-            return new ItemRoomListRowBindingImpl(bindingComponent, view);
+            return new RoomBookingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_room_list_row is invalid. Received: " + tag);
         }
@@ -197,7 +197,7 @@ public class DataBinderMapperImpl extends c {
    * tag is checked.
    */
   @Override
-  public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -37,7 +37,7 @@ class ParcelsHistoryActivity : AppBaseActivity() {
 
         mToolbar = findViewById(R.id.mToolbar)
         setToolbar(mToolbar!!)
-        supportActionBar!!.r(getString(R.string.parcels))
+        supportActionBar!!.setTitle(getString(R.string.parcels))
         parcelHistoryRv = findViewById(R.id.parcelHistoryRv)
         parcelHistoryRv!!.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -19,8 +19,9 @@ import com.obdatix.model.RequestModel;
 import j.f.a.c;
 import j.f.a.d;
 
-import n.r.b.l_2;
-import n.r.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import sahl.tech.obdatix.R;
 
@@ -47,9 +48,9 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
         // The request always asks for English, whatever the device language.
         forgotPassReq.setLocal("en");
         NetworkExtensionKt.callApi(NetworkExtensionKt.getRestApis(false).forgetPasswordReq(forgotPassReq),
-                new l_2<RequestModel.CommonResponse, n.l_2>() {
+                new Function1<RequestModel.CommonResponse, Unit>() {
                     @Override
-                    public n.l_2 invoke(RequestModel.CommonResponse resp) {
+                    public Unit invoke(RequestModel.CommonResponse resp) {
                         ForgetPasswordActivity.this.showProgress(false);
                         // Both branches show the server's error_msg in the same kind of dialog, so
                         // a success message also comes from that field.
@@ -76,23 +77,23 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                             dialog.b.setText("OK");
                             dialog.a();
                         }
-                        return n.l_2.a;
+                        return Unit.INSTANCE;
                     }
                 },
-                new l_2<String, n.l_2>() {
+                new Function1<String, Unit>() {
                     @Override
-                    public n.l_2 invoke(String error) {
+                    public Unit invoke(String error) {
                         ForgetPasswordActivity.this.showProgress(false);
                         ExtensionsKt.snackBarError(ForgetPasswordActivity.this, error);
-                        return n.l_2.a;
+                        return Unit.INSTANCE;
                     }
                 },
-                new n.r.b.a<n.l_2>() {
+                new kotlin.jvm.functions.Function0<Unit>() {
                     @Override
-                    public n.l_2 invoke() {
+                    public Unit invoke() {
                         ForgetPasswordActivity.this.showProgress(false);
                         ExtensionsKt.noInternetSnackBar(ForgetPasswordActivity.this);
-                        return n.l_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
         );
@@ -110,12 +111,12 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
         this.emailEdt = (EditText) findViewById(R.id.emailEdt);
         this.btnLogin = (AppCompatButton) findViewById(R.id.btnLogin);
         AppCompatButton appCompatButton = this.btnLogin;
-        g_2.c(appCompatButton);
+        Intrinsics.checkNotNull(appCompatButton);
         appCompatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 EditText editText = ForgetPasswordActivity.this.emailEdt;
-                g_2.c(editText);
+                Intrinsics.checkNotNull(editText);
                 // Empty input has to be caught here, because the watcher leaves validEmail
                 // unchanged when the field is cleared. A true left over from earlier text would
                 // otherwise let an empty address through.
@@ -133,7 +134,7 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                 } else if (ForgetPasswordActivity.this.validEmail) {
                     ForgetPasswordActivity forgetPasswordActivity = ForgetPasswordActivity.this;
                     EditText editText2 = forgetPasswordActivity.emailEdt;
-                    g_2.c(editText2);
+                    Intrinsics.checkNotNull(editText2);
                     forgetPasswordActivity.forgotPasswordReq(editText2.getText().toString().toString());
                 } else {
                     c dialog = new c(ForgetPasswordActivity.this, null, "Please Enter Valid Email Id", true, null, false);
@@ -150,22 +151,22 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
             }
         });
         EditText editText = this.emailEdt;
-        g_2.c(editText);
+        Intrinsics.checkNotNull(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                g_2.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                g_2.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             // Only an e-mail address marks the input as valid; empty input leaves the flag as it was
             @Override
             public void afterTextChanged(Editable s) {
-                g_2.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 String text = s.toString();
                 if (TextUtils.isEmpty(text)) {
                     Log.e("Validation", "Enter Mobile No or Email");
@@ -173,7 +174,7 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                     // The phone-number test runs first. Input such as ten digits with an optional
                     // leading plus matches it, then falls through to set validEmail false, so that
                     // input gets the invalid-email dialog.
-                    if (new n.v.c("^[+]?[0-9]{10,13}$").a(text)) {
+                    if (new kotlin.text.Regex("^[+]?[0-9]{10,13}$").matches(text)) {
                         Log.e("Validation", "Valid Mobile No");
                     } else if (Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
                         Log.e("Validation", "Valid Email Address");
@@ -188,7 +189,7 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
     }
 
     public final void setEmailPattern(String str) {
-        g_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.emailPattern = str;
     }
 }

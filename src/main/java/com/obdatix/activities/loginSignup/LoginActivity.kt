@@ -36,7 +36,7 @@ import j.d.v
 import j.d.z
 import j.f.a.d
 import j.g.a.c.b.a.d.c
-import j.g.c.j_2
+import com.google.gson.Gson
 
 import java.util.Arrays
 
@@ -106,7 +106,7 @@ class LoginActivity : AppBaseActivity(),
                 }
 
                 override fun onError(exception: n_2) {
-                    Log.d("USERMODEL", j_2().e(exception))
+                    Log.d("USERMODEL", Gson().toJson(exception))
                 }
             })
 
@@ -224,7 +224,7 @@ class LoginActivity : AppBaseActivity(),
     private fun customerlogin(loginEmail: String, loginpassword: String) {
         showProgress(true)
         val hashMap = RequestModel()
-        hashMap._login = "1"
+        hashMap.is_login = "1"
         hashMap.login_email = loginEmail
         hashMap.login_password = loginpassword
         hashMap.local = "en"
@@ -396,12 +396,12 @@ class LoginActivity : AppBaseActivity(),
     /* Social Media Logins */
     override fun OnFbSuccess(response: z?) {
         val userModel: UserModel = getUserModelFromGraphResponse(response!!)!!
-        Log.d("USERMODEL", j_2().e(userModel))
+        Log.d("USERMODEL", Gson().toJson(userModel))
         socialcustomerlogin(userModel.userEmail, "")
     }
 
     override fun OnFbError(error: String?) {
-        Log.d("ErrorFB", j_2().e(error))
+        Log.d("ErrorFB", Gson().toJson(error))
     }
 
     /**

@@ -52,7 +52,7 @@ class SignUpActivity : AppBaseActivity() {
         showProgress(true)
 
         var requestModel = RequestModel()
-        requestModel._register = "1"
+        requestModel.is_register = "1"
         requestModel.fname = fname
         requestModel.lname = lname
         requestModel.email = email
@@ -68,7 +68,7 @@ class SignUpActivity : AppBaseActivity() {
             sharedPrefInstance.getStringValue("selected_language")
         callApi(
             getRestApis(false).customerregister(requestModel),
-            success = {
+            onSuccess = {
                 showProgress(false)
                 if (it.error == 1) {
                     c(
@@ -99,11 +99,11 @@ class SignUpActivity : AppBaseActivity() {
                 }
 
             },
-            error = {
+            onFailure = {
                 showProgress(false)
                 snackBarError(it)
 
-            }, internetError = {
+            }, onNoInternetFailure = {
                 showProgress(false)
                 noInternetSnackBar()
             })
@@ -130,7 +130,7 @@ class SignUpActivity : AppBaseActivity() {
         // empty if the user clears it.
         country!!.setText(countryCodePicekr!!.selectedCountryEnglishName)
         // Keep the country field in sync with the picker selection
-        countryCodePicekr!!.setOnCountryChangeListener(object : CountryCodePicker.h_2 {
+        countryCodePicekr!!.setOnCountryChangeListener(object : CountryCodePicker.OnCountryChangeListener {
             override fun onCountrySelected() {
                 country!!.setText(countryCodePicekr!!.selectedCountryEnglishName)
             }

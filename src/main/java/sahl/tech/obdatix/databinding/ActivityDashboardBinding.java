@@ -15,10 +15,10 @@ import com.obdatix.activities.dashbaord.viewModal.DashboardViewModel;
 public abstract class ActivityDashboardBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
   public final LinearLayout contentLayout;
-  public final ProfileBinding sidebarBinding;
-  public final ContentDashboardBinding contentBinding;
+  public final ProfileBinding lytsidebar;
+  public final ContentDashboardBinding main;
   /**
-   * Written by setViewModel in the implementation, which also hands the model to contentBinding.
+   * Written by setViewModel in the implementation, which also hands the model to main.
    */
   public DashboardViewModel mViewModel;
   public ActivityDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,8 +27,8 @@ public abstract class ActivityDashboardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
     this.contentLayout = contentLayout;
-    this.sidebarBinding = sidebarBinding;
-    this.contentBinding = contentBinding;
+    this.lytsidebar = sidebarBinding;
+    this.main = contentBinding;
   }
   public abstract void setViewModel(DashboardViewModel viewModel);
 }

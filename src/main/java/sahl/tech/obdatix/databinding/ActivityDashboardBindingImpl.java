@@ -10,24 +10,20 @@ import sahl.tech.obdatix.R;
 
 public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Slots 2 and 3 set here must match the indexes cast to ContentDashboardBinding and
         // ProfileBinding in the constructor below.
-        sIncludes = new ViewDataBinding.c(4);
-        sIncludes.a[0] = new String[] {"content_dashboard"};
-        sIncludes.b[0] = new int[] {2};
-        sIncludes.c[0] = new int[] {R.layout.content_dashboard};
-        sIncludes.a[1] = new String[] {"layout_sidebar"};
-        sIncludes.b[1] = new int[] {3};
-        sIncludes.c[1] = new int[] {R.layout.layout_sidebar};
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"content_dashboard"}, new int[] {2}, new int[] {R.layout.content_dashboard});
+        sIncludes.setIncludes(1, new String[] {"layout_sidebar"}, new int[] {3}, new int[] {R.layout.layout_sidebar});
     }
 
-    public ActivityDashboardBindingImpl(i.k.d bindingComponent, View root) {
+    public ActivityDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the highest bindings index read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
-    private ActivityDashboardBindingImpl(i.k.d bindingComponent, View root, Object[] bindings) {
+    private ActivityDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[1]
@@ -37,16 +33,16 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
         this.drawerLayout.setTag(null);
         this.contentLayout.setTag(null);
         // link the included bindings to this one
-        if (this.sidebarBinding != null) {
-            this.sidebarBinding.i_3 = this;
+        if (this.lytsidebar != null) {
+            setContainedBinding(this.lytsidebar);
         }
-        if (this.contentBinding != null) {
-            this.contentBinding.i_3 = this;
+        if (this.main != null) {
+            setContainedBinding(this.main);
         }
         // root
         root.setTag(R.id.dataBinding, this);
         // Sets the flags this binding needs for its first full bind.
-        f();
+        invalidateAll();
     }
 
     /**
@@ -54,29 +50,29 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
      * bindings.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 8L;
         }
-        contentBinding.f();
-        sidebarBinding.f();
-        k();
+        main.invalidateAll();
+        lytsidebar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * True while this binding or either included binding still has pending changes.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.e()) {
+        if (main.hasPendingBindings()) {
             return true;
         }
-        if (sidebarBinding.e()) {
+        if (lytsidebar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,16 +83,16 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
         DashboardViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x4 is the view-model bit. b() forwards the model to contentBinding when 0x4 or 0x8
+            // 0x4 is the view-model bit. executeBindings() forwards the model to main when 0x4 or 0x8
             // is set.
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        k();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setter that runs during binding
@@ -105,13 +101,13 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
             mDirtyFlags = 0;
         }
         DashboardViewModel viewModel = mViewModel;
-        // 0xc = 0x4 (view model set) | 0x8 (full rebind from f()). A null model is passed on
+        // 0xc = 0x4 (view model set) | 0x8 (full rebind from invalidateAll()). A null model is passed on
         // unchanged.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.contentBinding.setViewModel(viewModel);
+            this.main.setViewModel(viewModel);
         }
-        contentBinding.c();
-        sidebarBinding.c();
+        executeBindingsOn(main);
+        executeBindingsOn(lytsidebar);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

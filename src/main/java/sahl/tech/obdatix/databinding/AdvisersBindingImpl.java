@@ -106,18 +106,18 @@ public class AdvisersBindingImpl extends AdvisersBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.screenNameTv, adviserScreen_name13);
-            i.h.b.e.L(this.mboundView2, adviserService_name15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameTv, adviserScreen_name13);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, adviserService_name15);
             // Comparing first skips setRating when the stars already show this value, which avoids
             // a redundant update.
             if (this.mboundView3.getRating() != adviserRating9) {
                 this.mboundView3.setRating(adviserRating9);
             }
-            i.h.b.e.L(this.mboundView5, adviserReadingcount11);
-            i.h.b.e.L(this.mboundView6, adviserYear12);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, adviserReadingcount11);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, adviserYear12);
             // String.valueOf(float) always keeps a decimal: a rating of 4 shows "4.0", and 4.5
             // shows "4.5".
-            i.h.b.e.L(this.ratingTv, adviserRatingJavaLangString10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingTv, adviserRatingJavaLangString10);
         }
     }
     @Override

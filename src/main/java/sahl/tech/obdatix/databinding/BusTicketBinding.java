@@ -15,11 +15,11 @@ import com.obdatix.model.RequestModel;
  * the book button, and holds the BusTicketArr given to setBusTicketArr.
  */
 public abstract class BusTicketBinding extends ViewDataBinding {
-    public final TextView arrivalTv;
+    public final TextView arrivalBus;
     public final AppCompatButton bookBtn;
-    public final Spinner noOfAdultsSp;
-    public final Spinner noOfChildSp;
-    public final TextView timeDateTv;
+    public final Spinner adultsSpinner;
+    public final Spinner childSpinner;
+    public final TextView timeDateBus;
 
     public RequestModel.BusTicketArr mBusTicketArr;
 
@@ -32,11 +32,11 @@ public abstract class BusTicketBinding extends ViewDataBinding {
         , TextView timeDateTv
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrivalTv = arrivalTv;
+        this.arrivalBus = arrivalTv;
         this.bookBtn = bookBtn;
-        this.noOfAdultsSp = noOfAdultsSp;
-        this.noOfChildSp = noOfChildSp;
-        this.timeDateTv = timeDateTv;
+        this.adultsSpinner = noOfAdultsSp;
+        this.childSpinner = noOfChildSp;
+        this.timeDateBus = timeDateTv;
     }
     public abstract void setPosition(int Position);
     public abstract void setBusTicketArr(RequestModel.BusTicketArr BusTicketArr);

@@ -102,8 +102,8 @@ public class BusTicketBindingImpl extends BusTicketBinding {
         // Both views are written only when bit 0x1 or 0x4 was set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.mboundView1, BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5);
-            i.h.b.e.L(this.mboundView2, BusTicketArrCompanyName3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, BusTicketArrCompanyName3);
         }
     }
     @Override

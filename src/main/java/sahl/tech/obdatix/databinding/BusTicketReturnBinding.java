@@ -15,11 +15,11 @@ import com.obdatix.model.RequestModel;
  * book button, and holds the RetrunBusTicketArr given to setBusTicketReturnArr.
  */
 public abstract class BusTicketReturnBinding extends ViewDataBinding {
-    public final TextView arrivalTv;
+    public final TextView arrivalBus;
     public final AppCompatButton bookBtn;
-    public final Spinner noOfAdultsSp;
-    public final Spinner noOfChildSp;
-    public final TextView timeDateTv;
+    public final Spinner adultsSpinner;
+    public final Spinner childSpinner;
+    public final TextView timeDateBus;
 
     public RequestModel.RetrunBusTicketArr mBusTicketReturnArr;
 
@@ -32,11 +32,11 @@ public abstract class BusTicketReturnBinding extends ViewDataBinding {
         , TextView timeDateTv
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrivalTv = arrivalTv;
+        this.arrivalBus = arrivalTv;
         this.bookBtn = bookBtn;
-        this.noOfAdultsSp = noOfAdultsSp;
-        this.noOfChildSp = noOfChildSp;
-        this.timeDateTv = timeDateTv;
+        this.adultsSpinner = noOfAdultsSp;
+        this.childSpinner = noOfChildSp;
+        this.timeDateBus = timeDateTv;
     }
     public abstract void setPosition(int Position);
     public abstract void setBusTicketReturnArr(RequestModel.RetrunBusTicketArr BusTicketReturnArr);

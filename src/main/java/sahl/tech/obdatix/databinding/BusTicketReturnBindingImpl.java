@@ -103,8 +103,8 @@ public class BusTicketReturnBindingImpl extends BusTicketReturnBinding {
         // Views are written only when bit 0x1 or 0x4 was set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.mboundView1, busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXXCondJavaLangStringBusTicketReturnArrSeatsAvailable5);
-            i.h.b.e.L(this.mboundView2, busTicketReturnArrCompanyName3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXXCondJavaLangStringBusTicketReturnArrSeatsAvailable5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, busTicketReturnArrCompanyName3);
         }
     }
     @Override

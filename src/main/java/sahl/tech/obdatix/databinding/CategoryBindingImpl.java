@@ -63,7 +63,7 @@ public class CategoryBindingImpl extends CategoryBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.nameTv, categoryArrName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, categoryArrName1);
         }
     }
     @Override

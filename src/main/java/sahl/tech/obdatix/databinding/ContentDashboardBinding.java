@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdatix.activities.dashbaord.viewModal.DashboardViewModel;
 
 /**
- * Binding for content_dashboard. Field names differ from the views passed in: categoriesRv becomes
- * categoriesRecycler, partnerTv becomes partnerText, and sliderImg becomes sliderImage.
+ * Binding for content_dashboard. Field names differ from the views passed in: partnerTv becomes
+ * partnerItem, sliderImg becomes announcementItem, and annoncmentContent becomes announcementTv.
  */
 public abstract class ContentDashboardBinding extends ViewDataBinding {
-  public final TextView announcementContent;
-  public final ImageView announcementImage;
-  public final RecyclerView categoriesRecycler;
-  public final TextView partnerText;
-  public final CardView sliderImage;
+  public final TextView announcementTv;
+  public final ImageView annoncmentImg;
+  public final RecyclerView categoriesRv;
+  public final TextView partnerItem;
+  public final CardView announcementItem;
   public ContentDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView announcementContent, ImageView announcementImage, TextView callTv,
       RecyclerView categoriesRv, ConstraintLayout linearLayout, TextView partnerTv,
       CardView sliderImg, Toolbar toolbar, TextView whatsappTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.announcementContent = announcementContent;
-    this.announcementImage = announcementImage;
-    this.categoriesRecycler = categoriesRv;
-    this.partnerText = partnerTv;
-    this.sliderImage = sliderImg;
+    this.announcementTv = announcementContent;
+    this.annoncmentImg = announcementImage;
+    this.categoriesRv = categoriesRv;
+    this.partnerItem = partnerTv;
+    this.announcementItem = sliderImg;
   }
   public abstract void setViewModel(DashboardViewModel viewModel);
 }

@@ -31,12 +31,12 @@ public class ContentDashboardBindingImpl extends ContentDashboardBinding  {
     // views
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
-    public ContentDashboardBindingImpl(i.k.d bindingComponent, View root) {
+    public ContentDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 covers bindings indexes 0 through 9; slot 0 is the CoordinatorLayout kept as
         // mboundView0.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ContentDashboardBindingImpl(i.k.d bindingComponent, View root, Object[] bindings) {
+    private ContentDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[8]
@@ -52,20 +52,20 @@ public class ContentDashboardBindingImpl extends ContentDashboardBinding  {
         this.mboundView0.setTag(null);
         // root
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit used, and it stays set until b() runs.
+                // 0x2 is the only bit used, and it stays set until executeBindings() runs.
                 mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,10 +79,10 @@ public class ContentDashboardBindingImpl extends ContentDashboardBinding  {
     }
 
     /**
-     * Only clears the flags without touching any view, so e() reports false afterwards.
+     * Only clears the flags without touching any view, so hasPendingBindings() reports false afterwards.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -36,7 +36,7 @@ public class ExtraItemBinding extends ExtraBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.extraLayout.setTag(null);
+        this.linearLayout.setTag(null);
         this.extraTv.setTag(null);
         // Stores this binding on the root view so it can be fetched from the view later.
         root.setTag(R.id.dataBinding, this);

@@ -92,9 +92,9 @@ public class HotelItemBindingImpl extends HotelItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.mboundView1, hotelArrName2);
-            i.h.b.e.L(this.mboundView2, hotelArrAddress1);
-            i.h.b.e.L(this.mboundView3, hotelArrPhone3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, hotelArrName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hotelArrAddress1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, hotelArrPhone3);
         }
     }
     @Override

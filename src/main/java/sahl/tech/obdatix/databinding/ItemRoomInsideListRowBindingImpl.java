@@ -28,11 +28,11 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
     public final android.widget.TextView mboundView1;
     public final android.widget.TextView mboundView2;
 
-    public ItemRoomInsideListRowBindingImpl(i.k.d bindingComponent, View root) {
+    public ItemRoomInsideListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 covers bindings indexes 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private ItemRoomInsideListRowBindingImpl(i.k.d bindingComponent, View root, Object[] bindings) {
+    private ItemRoomInsideListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
@@ -47,21 +47,21 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
         this.mboundView2.setTag(null);
         // root
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind bit. b() tests 0x5, so the first pass also fills both
+                // 0x4 is the full-rebind bit. executeBindings() tests 0x5, so the first pass also fills both
                 // texts.
                 mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,15 +77,15 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
             // 0x1 marks the room data as changed.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        k();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setPosition(int Position) {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,8 +112,8 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
                 textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice = mboundView2.getResources().getString(R.string.currency) + " " + roomsCreationPrice;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            i.h.b.e.L(this.mboundView1, roomsCreationRooms);
-            i.h.b.e.L(this.mboundView2, textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roomsCreationRooms);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice);
         }
     }
     // dirty flag

@@ -15,29 +15,30 @@ import com.obdatix.model.RequestModel;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Binding for item_room_list_row. The nested list insideRoomsList comes from roomsInsideListRv,
+ * Binding for item_room_list_row. The nested list selectroomsRv comes from roomsInsideListRv,
  * and the row's RoomArr is kept in mRoomArr.
  */
 public abstract class ItemRoomListRowBinding extends ViewDataBinding {
-  public final TextView categoryTv;
-  public final AppCompatButton selectButton;
-  public final ExpandableLayout expandLayout;
-  public final Spinner roomsSpinner;
-  public final ImageView expandableArrow;
-  public final RecyclerView insideRoomsList;
+  public final TextView titleText;
+  public final AppCompatButton bookNowBtn;
+  public final ExpandableLayout expandableLayout;
+  public final Spinner roomCountSpinner;
+  public final ImageView expandIcon;
+  public final RecyclerView selectroomsRv;
   public RequestModel.RoomArr mRoomArr;
   public ItemRoomListRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView categoryTv, AppCompatButton selectButton, ExpandableLayout expandLayout,
       LinearLayout linearLayout, Spinner roomsSpinner, ImageView expandableArrow,
       RecyclerView roomsInsideListRv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.categoryTv = categoryTv;
-    this.selectButton = selectButton;
-    this.expandLayout = expandLayout;
-    this.roomsSpinner = roomsSpinner;
-    this.expandableArrow = expandableArrow;
-    this.insideRoomsList = roomsInsideListRv;
+    this.titleText = categoryTv;
+    this.bookNowBtn = selectButton;
+    this.expandableLayout = expandLayout;
+    this.roomCountSpinner = roomsSpinner;
+    this.expandIcon = expandableArrow;
+    this.selectroomsRv = roomsInsideListRv;
   }
   public abstract void setRoomArr(RequestModel.RoomArr roomArr);
   public abstract void setPosition(int position);
+  public abstract void onFieldChanged(int position);
 }

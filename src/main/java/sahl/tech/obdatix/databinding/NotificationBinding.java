@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import com.obdatix.model.RequestModel;
 
 /**
- * Holds the notification row views and the NotificationDatum being shown. delNotif is exposed to
+ * Holds the notification row views and the NotificationDatum being shown. deleteButton is exposed to
  * callers and gets no bound data.
  */
 public abstract class NotificationBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView area;
     @NonNull
-    public final android.widget.ImageView delNotif;
+    public final android.widget.ImageView deleteButton;
     @NonNull
     public final android.widget.TextView notifType;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class NotificationBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.area = area;
-        this.delNotif = delNotif;
+        this.deleteButton = delNotif;
         this.notifType = notifType;
         this.time = time;
     }

@@ -108,8 +108,8 @@ public class RoomBookingBindingImpl extends ItemRoomListRowBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.mboundView1, roomArrName2);
-            i.h.b.e.L(this.mboundView2, roomArrPriceFrom1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roomArrName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, roomArrPriceFrom1);
         }
     }
     @Override
@@ -134,6 +134,9 @@ public class RoomBookingBindingImpl extends ItemRoomListRowBinding {
      */
     @Override
     public void setPosition(int PrivatePosition) {
+    }
+    @Override
+    public void onFieldChanged(int PrivatePosition) {
     }
     @Override
     public void setRoomArr(com.obdatix.model.RequestModel.RoomArr PrivateRoomArr) {

@@ -77,7 +77,7 @@ public class RoomsPriceBindingImpl extends RoomsPriceBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            i.h.b.e.L(this.priceTv, roomsPriceStackAmount1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, roomsPriceStackAmount1);
         }
     }
     @Override

@@ -1,16 +1,16 @@
 package com.obdatix.activities.dashbaord.viewModal;
 
-import i.k.f;
-import i.q.x;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
-public final class DashboardViewModel extends x {
+public final class DashboardViewModel extends ViewModel {
 
     /**
      * The toolbar title starts as the language prompt until a new value is set.
      */
-    private final f<String> titleToolbarObservable = new f<>("Select a language");
+    private final ObservableField<String> titleToolbarObservable = new ObservableField<>("Select a language");
 
-    public final f<String> getTitleToolbarObservable() {
+    public final ObservableField<String> getTitleToolbarObservable() {
         return this.titleToolbarObservable;
     }
 

@@ -1,0 +1,26 @@
+package com.obdatix.utilsHelper;
+
+import android.app.Activity;
+
+import j.d.z;
+
+/**
+ * Facebook sign-in helper of an activity. The activity runs the login and the Graph API request
+ * itself and reports their outcome through OnFbSignInListener.
+ */
+public class FbConnectHelper {
+    private final Activity activity;
+    private final OnFbSignInListener fbSignInListener;
+
+    public FbConnectHelper(Activity activity, OnFbSignInListener fbSignInListener) {
+        this.activity = activity;
+        this.fbSignInListener = fbSignInListener;
+    }
+
+    public interface OnFbSignInListener {
+        /** The Graph API's answer for the signed-in user. */
+        void OnFbSuccess(z response);
+
+        void OnFbError(String error);
+    }
+}
