@@ -174,7 +174,7 @@ public class Store {
         }
     }
 
-    synchronized String nextId() { return String.valueOf(++lastId); }
+    public synchronized String nextId() { return String.valueOf(++lastId); }
 
     static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

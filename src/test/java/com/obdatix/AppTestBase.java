@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obdatix.extensions.AppExtensionsKt;
 import com.obdatix.extensions.NetworkExtensionKt;
+import com.obdatix.utilsHelper.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+import server.Store;
 
 /** Starts the replacement backend on a free port for each test and points the app at it. */
 public abstract class AppTestBase {
@@ -33,6 +36,29 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** An account on the server, logged in on the device as LoginActivity stores it. */
+    protected Store.Account loggedIn() {
+        Store.Account account = new Store.Account();
+        account.id = server.store().nextId();
+        account.fname = "Amina";
+        account.lname = "Warsame";
+        account.email = "amina@example.com";
+        account.password = "secret123";
+        account.phone = "615000111";
+        account.dial_code = "252";
+        account.phone_iso2 = "so";
+        server.store().accounts.add(account);
+        SharedPrefUtils prefs = AppExtensionsKt.getSharedPrefInstance();
+        prefs.setValue("ISUSERLOGIN", true);
+        prefs.setValue("user_id", account.id);
+        prefs.setValue("user_fname", account.fname);
+        prefs.setValue("user_lname", account.lname);
+        prefs.setValue("user_email", account.email);
+        prefs.setValue("phone_number", account.phone);
+        prefs.setValue("country_code", account.dial_code);
+        return account;
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on it. */
