@@ -1319,7 +1319,7 @@ public class Api {
     }
 
     private PayMethod payMethod(Company c, String text) {
-        if (text.isEmpty() || text.equalsIgnoreCase("Choose")) throw new Refused(MISSING, "Please choose a payment method");
+        if (text.isEmpty() || text.equals("0") || text.equalsIgnoreCase("Choose")) throw new Refused(MISSING, "Please choose a payment method");
         for (PayMethod p : c.payment_methods) if (p.id.equalsIgnoreCase(text) || p.name.equalsIgnoreCase(text)) return p;
         throw new Refused(NOT_FOUND, c.name + " does not take " + text);
     }

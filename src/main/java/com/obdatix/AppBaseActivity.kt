@@ -56,14 +56,11 @@ open class AppBaseActivity : AppCompatActivity() {
         }
     }
 
-    /** Applies the language to this screen's resources; the choice is stored by the caller. */
-    fun changeLanguage(locale: Locale) {
-        Locale.setDefault(locale)
-        val configuration = Configuration(resources.configuration)
-        configuration.setLocale(locale)
-        @Suppress("DEPRECATION")
-        resources.updateConfiguration(configuration, resources.displayMetrics)
-    }
+    /**
+     * Makes the language the process default at once; screens take their strings from the stored
+     * choice (attachBaseContext), which the caller stores before it restarts them.
+     */
+    fun changeLanguage(locale: Locale) = Locale.setDefault(locale)
 
     fun showAlertDialog(cancelable: Boolean, title: String?, message: String?, onOk: DialogInterface.() -> Unit) {
         AlertDialog.Builder(this)

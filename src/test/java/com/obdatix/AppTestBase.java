@@ -58,6 +58,7 @@ public abstract class AppTestBase {
         prefs.setValue("user_email", account.email);
         prefs.setValue("phone_number", account.phone);
         prefs.setValue("country_code", account.dial_code);
+        prefs.setValue("user_phone_iso2", account.phone_iso2);
         return account;
     }
 

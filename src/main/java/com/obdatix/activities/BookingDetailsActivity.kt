@@ -324,8 +324,10 @@ class BookingDetailsActivity : AppBaseActivity() {
         extraRv!!.adapter = extrasListAdapter
 
         // Appends each requested count to the shared lists that bookNowRequest and checkout
-        // serialize. Anything already in those lists stays. These loops must run before the first
+        // serialize, emptied first. These loops must run before the first
         // request below, or that request is sent without the counts.
+        Constants.noOfAdults.clear()
+        Constants.noOfChild.clear()
         for (i in 0 until Constants.noOfAdultReqList.size) {
             Constants.noOfAdults.add(Constants.noOfAdultReqList[i].noOfAdults.toString())
         }

@@ -23,7 +23,7 @@ public final class CustomerDataResponseHandler implements Function1<RequestModel
     public Unit invoke(RequestModel.HotelRegRespo it) {
         activity.showProgress(false);
 
-        d clickFun = it.getError() == 1
+        d clickFun = it.getError() != 1
             ? new CustomerDataDismissListener()
             : new CustomerDataFinishListener(this);
 

@@ -144,7 +144,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                 sharedPrefInstance.getStringValue("user_lname"))
         emailEdt!!.setText(sharedPrefInstance.getStringValue("user_email"))
         mobileEdt!!.setText(sharedPrefInstance.getStringValue("phone_number"))
-        countryCodePicekr!!.setCountryForNameCode(sharedPrefInstance.getStringValue("country_code"))
+        countryCodePicekr!!.setCountryForNameCode(sharedPrefInstance.getStringValue("user_phone_iso2"))
         // The chosen time is written without zero padding. For example, 9:05 becomes "9:5" and
         // 14:30 stays "14:30".
         arrivalTimeEdt!!.setOnClickListener {
@@ -544,7 +544,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         homeActionModel.c_arrival = arrival
         homeActionModel.c_notes = notes
         homeActionModel.c_address = address
-        homeActionModel.c_city = ""
+        homeActionModel.c_city = city
         homeActionModel.c_state = state
         homeActionModel.c_zip = zip
         homeActionModel.c_country = country // Set as country ID

@@ -284,7 +284,7 @@ class HotelBookingsActivity : AppBaseActivity() {
         // Disabled until the check-in listener turns it on.
         checkoutLL.isEnabled = false
         checkoutLL.setOnClickListener {
-            DatePickerDialog(this, checkoutdate, checkOutCalander.get(Calendar.YEAR), checkinCalander.get(Calendar.MONTH),
+            DatePickerDialog(this, checkoutdate, checkOutCalander.get(Calendar.YEAR), checkOutCalander.get(Calendar.MONTH),
                     checkOutCalander.get(Calendar.DAY_OF_MONTH)).apply {
                 // Check-out cannot go earlier than the chosen check-in. Check-in itself is bounded
                 // by the current time.

@@ -141,6 +141,7 @@ class MyProfileActivity : AppBaseActivity() {
                 emailEdt!!.setText(it.customer_data.email.toString())
                 mobileEdt!!.setText(it.customer_data.phone.toString())
                 countryCodePicekr!!.textView_selectedCountry.setText(it.customer_data.phone_iso2.toString())
+                countryCodePicekr!!.setCountryForNameCode(it.customer_data.phone_iso2.toString())
                 passwordEdt!!.setText(it.customer_data.password.toString())
                 if (!it.customer_data.company.toString().equals("")){
                     companyNameEdt!!.setText(it.customer_data.company.toString())

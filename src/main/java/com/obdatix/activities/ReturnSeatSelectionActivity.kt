@@ -263,19 +263,19 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                 } else if (i == "6") {
                                     BusSeatStringTemp = changeCharInPosition(40, 'U', BusSeatStringTemp)
                                 } else if (i == "7") {
-                                    BusSeatStringTemp = changeCharInPosition(53, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(49, 'U', BusSeatStringTemp)
                                 } else if (i == "8") {
-                                    BusSeatStringTemp = changeCharInPosition(54, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(50, 'U', BusSeatStringTemp)
                                 } else if (i == "9") {
-                                    BusSeatStringTemp = changeCharInPosition(56, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(52, 'U', BusSeatStringTemp)
                                 } else if (i == "10") {
-                                    BusSeatStringTemp = changeCharInPosition(65, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(61, 'U', BusSeatStringTemp)
                                 } else if (i == "11") {
-                                    BusSeatStringTemp = changeCharInPosition(66, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(62, 'U', BusSeatStringTemp)
                                 } else if (i == "12") {
-                                    BusSeatStringTemp = changeCharInPosition(67, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(63, 'U', BusSeatStringTemp)
                                 } else if (i == "13") {
-                                    BusSeatStringTemp = changeCharInPosition(68, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(64, 'U', BusSeatStringTemp)
                                 } else {
                                     // A name outside 1..13 restores the default string. That drops
                                     // every 'U' set by earlier names in this loop, while names
@@ -551,31 +551,31 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     }
 
                     if (`object`.return_seat_arr.size == 10) {
-                        // Rows are again six characters. Seat "2" → 38 falls in row "_AAA_", which
+                        // Rows are again six characters. Seat "2" → 37 falls in row "_AAA_", which
                         // starts at 36.
                         var BusSeatStringTemp = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
                         if (bookedSeatList.size > 0) {
                             for (i in bookedSeatList) {
                                 if (i == "1") {
-                                    BusSeatStringTemp = changeCharInPosition(26, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(25, 'U', BusSeatStringTemp)
                                 } else if (i == "2") {
-                                    BusSeatStringTemp = changeCharInPosition(38, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(37, 'U', BusSeatStringTemp)
                                 } else if (i == "3") {
-                                    BusSeatStringTemp = changeCharInPosition(39, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(38, 'U', BusSeatStringTemp)
                                 } else if (i == "4") {
-                                    BusSeatStringTemp = changeCharInPosition(40, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(39, 'U', BusSeatStringTemp)
                                 } else if (i == "5") {
-                                    BusSeatStringTemp = changeCharInPosition(50, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(49, 'U', BusSeatStringTemp)
                                 } else if (i == "6") {
-                                    BusSeatStringTemp = changeCharInPosition(51, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(50, 'U', BusSeatStringTemp)
                                 } else if (i == "7") {
-                                    BusSeatStringTemp = changeCharInPosition(52, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(51, 'U', BusSeatStringTemp)
                                 } else if (i == "8") {
-                                    BusSeatStringTemp = changeCharInPosition(62, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(61, 'U', BusSeatStringTemp)
                                 } else if (i == "9") {
-                                    BusSeatStringTemp = changeCharInPosition(63, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(62, 'U', BusSeatStringTemp)
                                 } else if (i == "10") {
-                                    BusSeatStringTemp = changeCharInPosition(64, 'U', BusSeatStringTemp)
+                                    BusSeatStringTemp = changeCharInPosition(63, 'U', BusSeatStringTemp)
                                 } else {
                                     BusSeatStringTemp = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
                                 }
@@ -887,7 +887,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
         // cells never reach here.
         if (v.tag as Int == STATUS_AVAILABLE) {
             // Tapping a picked seat again releases it and restores the available icon.
-            if (selectedIds.contains("${v.id},")) {
+            if (selectedIdsArray.contains(v.id.toString())) {
                 selectedIds = selectedIds.replace("${v.id},", "")
                 v.setBackgroundResource(R.drawable.ic_seats_book)
                 selectedIdsArray.remove(v.id.toString())

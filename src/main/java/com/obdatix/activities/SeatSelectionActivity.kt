@@ -155,7 +155,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                     seatMap = changeCharInPosition(25,'U',seatMap)
                                 }
                                 else if (item.equals("10")) {
-                                    seatMap = changeCharInPosition(65,'U',seatMap)
+                                    seatMap = changeCharInPosition(61,'U',seatMap)
                                 }else {
                                     seatMap = when (item) {
                                         "2" -> {
@@ -174,23 +174,23 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                             changeCharInPosition(40,'U',seatMap)
                                         }
                                         "7" -> {
-                                            changeCharInPosition(53,'U',seatMap)
+                                            changeCharInPosition(49,'U',seatMap)
                                         }
                                         "8" -> {
-                                            changeCharInPosition(54,'U',seatMap)
+                                            changeCharInPosition(50,'U',seatMap)
                                         }
                                         "9" -> {
-                                            changeCharInPosition(56,'U',seatMap)
+                                            changeCharInPosition(52,'U',seatMap)
                                         }
 
                                         "11" -> {
-                                            changeCharInPosition(66,'U',seatMap)
+                                            changeCharInPosition(62,'U',seatMap)
                                         }
                                         "12" -> {
-                                            changeCharInPosition(67,'U',seatMap)
+                                            changeCharInPosition(63,'U',seatMap)
                                         }
                                         "13" -> {
-                                            changeCharInPosition(68,'U',seatMap)
+                                            changeCharInPosition(64,'U',seatMap)
                                         }
                                         else -> {
                                             "_____/_____/_____/____R/_AA__/_____/_AAAA/_____/_AA_A/_____/_AAAA/_____/"
@@ -514,34 +514,34 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 // layout's unprefixed string.
                                 seatMap = when (item) {
                                     "1" -> {
-                                        changeCharInPosition(26,'U',seatMap)
+                                        changeCharInPosition(25,'U',seatMap)
                                     }
                                     "2" -> {
-                                        changeCharInPosition(38,'U',seatMap)
+                                        changeCharInPosition(37,'U',seatMap)
                                     }
                                     "3" -> {
-                                        changeCharInPosition(39,'U',seatMap)
+                                        changeCharInPosition(38,'U',seatMap)
                                     }
                                     "4" -> {
-                                        changeCharInPosition(40,'U',seatMap)
+                                        changeCharInPosition(39,'U',seatMap)
                                     }
                                     "5" -> {
-                                        changeCharInPosition(50,'U',seatMap)
+                                        changeCharInPosition(49,'U',seatMap)
                                     }
                                     "6" -> {
-                                        changeCharInPosition(51,'U',seatMap)
+                                        changeCharInPosition(50,'U',seatMap)
                                     }
                                     "7" -> {
-                                        changeCharInPosition(52,'U',seatMap)
+                                        changeCharInPosition(51,'U',seatMap)
                                     }
                                     "8" -> {
-                                        changeCharInPosition(62,'U',seatMap)
+                                        changeCharInPosition(61,'U',seatMap)
                                     }
                                     "9" -> {
-                                        changeCharInPosition(63,'U',seatMap)
+                                        changeCharInPosition(62,'U',seatMap)
                                     }
                                     "10" -> {
-                                        changeCharInPosition(64,'U',seatMap)
+                                        changeCharInPosition(63,'U',seatMap)
                                     }
                                     else -> {
                                         "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"

@@ -182,7 +182,7 @@ class SendParsalActivity : AppBaseActivity() {
         mobileEdt.setText(sharedPrefInstance.getStringValue("phone_number"))
         // The sender's country picker starts from the stored country code, and its dial code and
         // ISO code are sent with the booking.
-        countryCodePicekr.setCountryForNameCode(sharedPrefInstance.getStringValue("country_code"))
+        countryCodePicekr.setCountryForNameCode(sharedPrefInstance.getStringValue("user_phone_iso2"))
         addressEdt.setText(sharedPrefInstance.getStringValue("user_address"))
         addressEdt.setText(sharedPrefInstance.getStringValue("user_address"))
 
@@ -562,6 +562,8 @@ class SendParsalActivity : AppBaseActivity() {
 
         // The first bus load uses today's date, which is written into dateTv just above.
         getParcelBus("1","2",   dateTv.text.toString(),"44")
+        // The places and companies for the spinners are loaded when the screen opens.
+        getFromLocation()
     }
 
     //GET LOCCATIONS FROM API

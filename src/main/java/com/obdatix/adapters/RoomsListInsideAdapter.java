@@ -116,11 +116,9 @@ public final class RoomsListInsideAdapter extends RecyclerView.Adapter<RoomsList
         imageArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
         holder.getBinding().noOfChildSpinner.setAdapter(childArrayAdapter);
         holder.getBinding().noOfChildSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            // Here `position` is the spinner index and shadows the row position, so
-            // onChildItemSelected receives the spinner index.
             public void onItemSelected(@NotNull AdapterView parentView, @NotNull View selectedItemView,
-                                       int position, long id) {
-                k[0] = item.getChildrens().get(position);
+                                       int pos, long id) {
+                k[0] = item.getChildrens().get(pos);
                 noOfChildReq.setNoOfChilds(String.valueOf(k[0]));
                 getListner().onChildItemSelected(String.valueOf(k[0]), position, noOfChildReq);
             }

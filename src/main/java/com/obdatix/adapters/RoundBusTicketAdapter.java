@@ -163,6 +163,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
                 // The chosen child count. Adults are rebuilt as 0..(seats - children), so 5 seats
                 // with 1 child gives [0..4].
                 int allSeats = ((Number)children.get(position)).intValue();
+                childSelected[0] = allSeats;
                 int remainingSeats = arr.getSeats_available() - allSeats;
                 adults.clear();
                 if(0 <= remainingSeats){

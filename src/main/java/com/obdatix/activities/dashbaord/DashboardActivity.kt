@@ -551,7 +551,8 @@ class DashboardActivity : AppBaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        // Queued on the toolbar behind its pending menu creation, so notifCount exists when the answer arrives.
         if (sharedPrefInstance.getBooleanValue("ISUSERLOGIN"))
-            updateNotificationCount()
+            findViewById<Toolbar>(R.id.toolbar).post { updateNotificationCount() }
     }
 }

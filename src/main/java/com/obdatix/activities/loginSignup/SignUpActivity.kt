@@ -96,6 +96,17 @@ class SignUpActivity : AppBaseActivity() {
                     finishAffinity()
 
 
+                } else {
+                    c(this, null, it.error_msg, true, null, false).apply {
+                        g = object : d {
+                            override fun onClick(c: c) {
+                                c.a.dismiss()
+                            }
+                        }
+                        a.dismiss()
+                        b.setText("OK")
+                        a()
+                    }
                 }
 
             },

@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     intent.putExtra("pagename",remoteMessage.getData().get("pagename"));
     intent.putExtra("redirection",remoteMessage.getData().get("redirection"));
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    PendingIntent contentIntent = PendingIntent.getActivity(this,0, intent, PendingIntent.FLAG_ONE_SHOT);
+    PendingIntent contentIntent = PendingIntent.getActivity(this,0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
