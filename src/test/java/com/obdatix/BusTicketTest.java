@@ -33,6 +33,8 @@ import com.obdatix.activities.TicketsActivity;
 import com.obdatix.activities.dashbaord.DashboardActivity;
 import com.obdatix.extensions.AppExtensionsKt;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +53,24 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BusTicketTest extends AppTestBase {
 
+    /** Spinner selections go through the real layout, which hands the listener the chosen row's view. */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void fakeSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Test
     public void searchOffersTheServersPlacesAndOpensTheBusList() {
         BusTicktingActivity search = start(BusTicktingActivity.class);
         Spinner from = search.findViewById(R.id.spinnerFromLocation);
         Spinner to = search.findViewById(R.id.spinnerToLocation);
-        waitFor(() -> from.getCount() == 8);
+        // The From list's own first selection ("Choose", place "0") reloads To as [Choose]; picked after that answer.
+        waitFor(() -> from.getCount() == 8 && items(to).equals(List.of("Choose")));
         assertEquals(List.of("Choose", "Mogadishu", "Baidoa", "Hargeisa", "Burao", "Garowe", "Galkayo", "Beledweyne"), items(from));
 
         click(search, R.id.searchBtn);
@@ -225,8 +239,14 @@ public class BusTicketTest extends AppTestBase {
         click(checkout, R.id.buyBtn);
         answer("Yes");
         assertEquals(checkout.getString(R.string.chk_payment_failed), dialogTexts().get(0));
-        settle();
-        assertTrue(server.store().busBookings.isEmpty());
+        answer("OK");
+        // Paid in cash after that: once its booking is answered, it is the only one the server holds.
+        select(checkout.findViewById(R.id.spinnerpayMethod), "Cash");
+        click(checkout, R.id.buyBtn);
+        answer("Yes");
+        waitFor(() -> !dialogTexts().isEmpty());
+        assertEquals(1, server.store().busBookings.size());
+        assertEquals("Cash", server.store().busBookings.get(0).payment_method);
     }
 
     @Test
@@ -263,7 +283,6 @@ public class BusTicketTest extends AppTestBase {
 
     /** Picks the entry shown as label, as a tap in the spinner's list does. */
     private static void select(Spinner spinner, String label) {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // reported with its view, as on a device
         int position = items(spinner).indexOf(label);
         assertTrue(label + " not offered in " + items(spinner), position >= 0);
         spinner.setSelection(position);

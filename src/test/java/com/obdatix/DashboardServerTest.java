@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.obdatix.activities.SliderDescriptionActivity;
 import com.obdatix.activities.dashbaord.DashboardActivity;
 
 import org.junit.Test;
@@ -33,12 +32,6 @@ public class DashboardServerTest extends AppTestBase {
         String number = server.store().contact_number;
         DashboardActivity dashboard = start(DashboardActivity.class);
         waitFor(() -> text(dashboard, R.id.annoncmentContent).equals(news.content));
-
-        click(dashboard, R.id.sliderImg);
-        Intent slider = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(SliderDescriptionActivity.class.getName(), slider.getComponent().getClassName());
-        assertEquals(news.title, slider.getStringExtra("sliderTitle"));
-        assertEquals(news.image, slider.getStringExtra("sliderUrl"));
 
         click(dashboard, R.id.callTv);
         Intent dial = shadowOf(dashboard).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.obdatix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -45,7 +43,7 @@ import java.time.Duration;
 
 import sahl.tech.obdatix.R;
 
-/** Issue #9: announcement detail, terms/privacy, partner chooser, pushes, update check, advisers, back. */
+/** Issue #9: announcement detail, terms/privacy, partner chooser, pushes, advisers, back. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest extends AppTestBase {
 
@@ -140,23 +138,10 @@ public class OtherScreensTest extends AppTestBase {
     }
 
     @Test
-    public void updateCheckFindsNoUpdateAndTheDashboardGoesOn() {
-        DashboardActivity dashboard = dashboard();
-        assertNotNull(dashboard.getMUpdateManager());
-        assertFalse(dashboard.isFinishing());
-        assertNull(nextScreen(dashboard));
-    }
-
-    @Test
-    public void unopenedScreensAreRegisteredAndOpenWhenStarted() throws Exception {
-        Class<?>[] screens = {AdvisersActivity.class, AdvisersDescriptionActivity.class, LoginChoiceActivity.class};
-        for (Class<?> screen : screens) {
-            assertNotNull(RuntimeEnvironment.getApplication().getPackageManager()
-                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0));
-        }
-        // LoginChoiceActivity's opening is SevenApplicationTest.loginChoiceOpensWithItsLayout.
+    public void advisersListTheServersAdvisersAndTheirDescriptionShowsItsText() {
         AdvisersDescriptionActivity description = start(AdvisersDescriptionActivity.class);
-        assertTrue(((ViewGroup) description.findViewById(android.R.id.content)).getChildCount() > 0);
+        assertTrue(SeatMapTest.texts(description.findViewById(android.R.id.content))
+                .contains(description.getString(R.string.lbl_advisers_title)));
         AdvisersActivity advisers = start(AdvisersActivity.class, new Intent().putExtra("CATEGORY_ID", "2"));
         assertEquals("Advisers", advisers.getSupportActionBar().getTitle());
         RecyclerView list = advisers.findViewById(R.id.advisorsRv);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,16 +53,36 @@ public class ParcelTest extends AppTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Opened as the Dashboard's parcel tile opens it. */
-    private static SendParsalActivity open() {
+    /** The answers the bus list has taken. */
+    private int busLoads;
+
+    /**
+     * Opened as the Dashboard's parcel tile opens it, once the bus list has taken both its first answers: the
+     * onCreate load and the one of the company spinner's own first selection, in whatever order they came.
+     */
+    private SendParsalActivity open() {
         Intent intent = new Intent();
         intent.putExtra(RequestModel.Companion.getCATEGORY_ID(), "3");
-        SendParsalActivity screen = start(SendParsalActivity.class, intent);
-        waitFor(() -> count(screen, R.id.spinnerFromLocation) > 1 && count(screen, R.id.spinnerpayMethod) > 1);
-        // The company spinner's first selection reloads the buses for the places not chosen yet.
-        Spinner buses = screen.findViewById(R.id.spinnerBus);
-        waitFor(() -> count(screen, R.id.spinnerBus) == 1 && buses.getAdapter().getItem(0).equals(screen.getString(R.string.no_bus)));
+        SendParsalActivity screen;
+        synchronized (server.store()) { // the server answers nothing until the bus list is watched
+            screen = start(SendParsalActivity.class, intent);
+            ((Spinner) screen.findViewById(R.id.spinnerBus)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    busLoads++;
+                }
+            });
+        }
+        waitFor(() -> busLoads == 2 && count(screen, R.id.spinnerFromLocation) > 1 && count(screen, R.id.spinnerpayMethod) > 1);
         return screen;
+    }
+
+    /** Picks the company and waits for the buses that this choice loads. */
+    private void selectCompany(SendParsalActivity screen) {
+        int before = busLoads;
+        select(screen, R.id.spinnerCompany, "Sahan Express");
+        waitFor(() -> busLoads > before);
+        assertTrue(count(screen, R.id.spinnerBus) > 1);
     }
 
     static int count(Activity activity, int spinner) {
@@ -111,11 +132,10 @@ public class ParcelTest extends AppTestBase {
     }
 
     /** Page 1 filled in: Mogadishu to Baidoa with Sahan Express, the first bus, a small box. */
-    private static void fillParcelDetails(SendParsalActivity screen) {
+    private void fillParcelDetails(SendParsalActivity screen) {
         select(screen, R.id.spinnerFromLocation, "Mogadishu");
         select(screen, R.id.spinnerToLocation, "Baidoa");
-        select(screen, R.id.spinnerCompany, "Sahan Express");
-        waitFor(() -> count(screen, R.id.spinnerBus) > 1);
+        selectCompany(screen);
         select(screen, R.id.spinnerBus, (String) ((Spinner) screen.findViewById(R.id.spinnerBus)).getAdapter().getItem(1));
         waitFor(() -> count(screen, R.id.spinnerParcelType) > 1);
         select(screen, R.id.spinnerParcelType, "Small box (up to 5 kg)");
@@ -169,8 +189,7 @@ public class ParcelTest extends AppTestBase {
         select(screen, R.id.spinnerToLocation, "Baidoa");
         click(screen, R.id.sendParcelBtn);
         answerDialog(screen.getString(R.string.choose_bus));
-        select(screen, R.id.spinnerCompany, "Sahan Express");
-        waitFor(() -> count(screen, R.id.spinnerBus) > 1);
+        selectCompany(screen);
         select(screen, R.id.spinnerBus, (String) ((Spinner) screen.findViewById(R.id.spinnerBus)).getAdapter().getItem(1));
         waitFor(() -> count(screen, R.id.spinnerParcelType) > 1);
         click(screen, R.id.sendParcelBtn);

@@ -3,8 +3,6 @@ package com.obdatix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.obdatix.extensions.AppExtensionsKt;
 
 import org.junit.Test;
@@ -12,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import sahl.tech.obdatix.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SevenApplicationTest {
@@ -26,9 +26,9 @@ public class SevenApplicationTest {
     }
 
     @Test
-    public void loginChoiceOpensWithItsLayout() {
+    public void loginChoiceShowsItsWelcome() {
         LoginChoiceActivity activity = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildCount() > 0);
+        assertTrue(SeatMapTest.texts(activity.findViewById(android.R.id.content))
+                .contains(activity.getString(R.string.lbl_login_choice_title)));
     }
 }

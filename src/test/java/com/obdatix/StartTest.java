@@ -1,6 +1,7 @@
 package com.obdatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class StartTest extends AppTestBase {
 
         DashboardActivity dashboard = start(DashboardActivity.class, next);
         waitFor(() -> !text(dashboard, R.id.annoncmentContent).isEmpty());
+        assertNull(nextScreen(dashboard)); // its update check found no update, so no update flow covers it
 
         RecyclerView tiles = dashboard.findViewById(R.id.categoriesRv);
         assertEquals(4, tiles.getAdapter().getItemCount());
