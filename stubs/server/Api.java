@@ -73,7 +73,6 @@ public class Api {
                 case "hbooking:pjActionHotelHistory": return hotelHistory(r);
                 case "hbooking:pjActionPartner": return hotelPartner(r);
                 case "admin:advisorlist": return advisers(r);
-                case "admin:categorylist": return categories();
                 default: return null;
             }
         } catch (Refused e) {
@@ -118,7 +117,6 @@ public class Api {
             case "pjActionHotelHistory": return List.of("hotel_history");
             case "pjActionPartner": return List.of("city_arr");
             case "advisorlist": return List.of("advisorarray");
-            case "categorylist": return List.of("categoryarray");
             default: return List.of();
         }
     }
@@ -1276,14 +1274,6 @@ public class Api {
         }
         Map<String, Object> m = ok(list.isEmpty() ? "No advisers" : "");
         m.put("advisorarray", list);
-        return m;
-    }
-
-    private Map<String, Object> categories() {
-        List<Object> list = new ArrayList<>();
-        for (Category c : s.categories) list.add(obj("id", c.id, "name", c.name));
-        Map<String, Object> m = ok("");
-        m.put("categoryarray", list);
         return m;
     }
 

@@ -53,11 +53,6 @@ public class BackendServer {
 
     public void stop() { http.stop(0); }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend listening on " + server.baseUrl());
-    }
-
     /** One request: its entry point, action and all parameters (query first, body keys override). */
     public static class Request {
         public String area = "", action = "";

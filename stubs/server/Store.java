@@ -6,8 +6,6 @@ package server;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,9 +20,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class Store {
-    /** System property naming another seed file. */
-    public static final String SEED_PROPERTY = "server.seed";
-
     // ---- seed ----
     public String currency_sign = "$";
     public String contact_number = "";
@@ -41,7 +36,6 @@ public class Store {
     public List<Place> cities = new ArrayList<>();
     public List<Hotel> hotels = new ArrayList<>();
     public List<Promo> promo_codes = new ArrayList<>();
-    public List<Category> categories = new ArrayList<>();
     public List<Adviser> advisers = new ArrayList<>();
 
     // ---- made by requests (transient: never read from the seed) ----
@@ -91,7 +85,6 @@ public class Store {
         public int discount;
         public List<String> rooms = new ArrayList<>();
     }
-    public static class Category { public String id, name; }
     public static class Adviser {
         public String id, category_id, screen_name, service_name, readingcount, year, screen_image,
                 onlineoffline, chat, audio, video;
@@ -157,18 +150,10 @@ public class Store {
         public boolean read;
     }
 
-    /** Reads the seed: the file named by -Dserver.seed, else stubs/server/seed.json, else the class path. */
+    /** Reads the seed, stubs/server/seed.json. */
     public static Store load() {
         try {
-            String prop = System.getProperty(SEED_PROPERTY);
-            Path file = Path.of(prop != null ? prop : "stubs/server/seed.json");
-            if (prop != null || Files.exists(file)) {
-                return new Gson().fromJson(Files.readString(file, StandardCharsets.UTF_8), Store.class);
-            }
-            try (InputStream in = Store.class.getResourceAsStream("/server/seed.json")) {
-                if (in == null) throw new IllegalStateException("seed.json not found (set -D" + SEED_PROPERTY + ")");
-                return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-            }
+            return new Gson().fromJson(Files.readString(Path.of("stubs/server/seed.json"), StandardCharsets.UTF_8), Store.class);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed: " + e.getMessage(), e);
         }

@@ -1,15 +1,8 @@
-// Stand-in for androidx.databinding.ObservableField (data-binding runtime, not served): a holder of
-// one value, built with its first value.
+// Stand-in for androidx.databinding.ObservableField (data-binding runtime, not served). The app
+// only builds one with its first value and never reads it back.
 package androidx.databinding;
 
 public class ObservableField<T> {
-    private T mValue;
-
     public ObservableField(T value) {
-        mValue = value;
-    }
-
-    public T get() {
-        return mValue;
     }
 }

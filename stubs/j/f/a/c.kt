@@ -1,5 +1,5 @@
-// Stand-in for j.f.a.c, the app's message dialog (a renamed class that is not in the tree), written
-// from its callers: a Dialog built in code with an optional title, a message, and a positive (b)
+// Stand-in for j.f.a.c, a renamed message-dialog library class that no registry serves, written
+// from the app's callers: a Dialog built in code with an optional title, a message, and a positive (b)
 // and a negative (c) text button. g and h are their listeners; the negative button shows only when
 // i is true. a() shows the dialog.
 package j.f.a

@@ -1,5 +1,5 @@
-// Stand-in for j.f.a.d, the button listener of the app's message dialog j.f.a.c (a renamed class
-// that is not in the tree). One method, so Kotlin callers can write `d { dialog -> ... }`.
+// Stand-in for j.f.a.d, the button listener of the message dialog j.f.a.c (a renamed library class
+// that no registry serves). One method, so Kotlin callers can write `d { dialog -> ... }`.
 package j.f.a;
 
 public interface d {

@@ -69,8 +69,8 @@ public final class SevenApplication extends MultiDexApplication {
          if (appInstance != null) {
             return appInstance;
          }
-         // Reached only before onCreate has run. If that call returns, throw null still ends the call
-         // with a NullPointerException.
+         // Reached only before onCreate has run. That call always throws; throw null only tells the
+         // compiler that this path ends.
          Intrinsics.throwUninitializedPropertyAccessException("appInstance");
          throw null;
       }

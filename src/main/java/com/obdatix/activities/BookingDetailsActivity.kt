@@ -20,7 +20,7 @@ import com.obdatix.adapters.AdultsListAdapter
 import com.obdatix.adapters.ExtrasListAdapter
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -86,7 +86,7 @@ class BookingDetailsActivity : AppBaseActivity() {
         model.room_children = Constants.noOfChild.toString()
         // The extras list is sent in the same bracketed list text form.
         model.extras = Constants.extrasDataList.toString()
-        model.local = sharedPrefInstance.getStringValue("selected_language")
+        model.local = getSharedPrefInstance().getStringValue("selected_language")
         callApi(
             getRestApis(false).bookNowAction(model),
             {
@@ -170,7 +170,7 @@ class BookingDetailsActivity : AppBaseActivity() {
         // The single room id is sent as all_rooms.
         model.all_rooms = roomId
         model.code = code
-        model.local = sharedPrefInstance.getStringValue("selected_language")
+        model.local = getSharedPrefInstance().getStringValue("selected_language")
         callApi(
             getRestApis(false).pjActionApplyCode(model),
             {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obdatix.AppBaseActivity
 import com.obdatix.adapters.HireBusHistoryAdapter
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.callApi
@@ -43,7 +43,7 @@ class HireBusHistoryActivity : AppBaseActivity() {
         // The history is fetched on every onCreate, so a recreated activity requests it again
         // using the stored "user_id".
         getHistoryReq(
-            sharedPrefInstance.getStringValue("user_id")
+            getSharedPrefInstance().getStringValue("user_id")
         )
     }
 
@@ -54,7 +54,7 @@ class HireBusHistoryActivity : AppBaseActivity() {
         val reqModel = RequestModel()
         reqModel.customer_id = customer_id
         reqModel.local =
-            sharedPrefInstance.getStringValue("selected_language")
+            getSharedPrefInstance().getStringValue("selected_language")
         callApi(
             getRestApis(false).getHistoryReq(reqModel),
             {

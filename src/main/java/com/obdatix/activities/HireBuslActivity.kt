@@ -26,7 +26,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -118,7 +118,7 @@ class HireBuslActivity : AppBaseActivity() {
     private fun getFromLocation() {
         showProgress(true)
         callApi(getRestApis(false)
-            .hirebusFromLocation(sharedPrefInstance.getStringValue("selected_language", "en")),
+            .hirebusFromLocation(getSharedPrefInstance().getStringValue("selected_language", "en")),
             { fromLocationRespo: FromLocationRespo ->
 
                 showProgress(false)
@@ -214,7 +214,7 @@ class HireBuslActivity : AppBaseActivity() {
         callApi(getRestApis(false)
             .toLocation(
                 fromLocationId,
-                sharedPrefInstance.getStringValue(
+                getSharedPrefInstance().getStringValue(
                     "selected_language",
                     "en"
                 )
@@ -296,7 +296,7 @@ class HireBuslActivity : AppBaseActivity() {
         requestModel.remarks = ""
 
         // Unlike the list calls, no "en" default is passed here.
-        requestModel.local = sharedPrefInstance.getStringValue("selected_language")
+        requestModel.local = getSharedPrefInstance().getStringValue("selected_language")
         callApi(getRestApis(false)
             .hireBusRequest(requestModel),
             { hireBusRequestRespo: CommonResponse ->

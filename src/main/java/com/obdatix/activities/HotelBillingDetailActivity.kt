@@ -23,7 +23,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -140,11 +140,11 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
         // If both stored names are empty, the field holds a single space, which the trimmed name
         // check on step 0 still rejects.
-        nameEdt!!.setText(sharedPrefInstance.getStringValue("user_fname") + " " +
-                sharedPrefInstance.getStringValue("user_lname"))
-        emailEdt!!.setText(sharedPrefInstance.getStringValue("user_email"))
-        mobileEdt!!.setText(sharedPrefInstance.getStringValue("phone_number"))
-        countryCodePicekr!!.setCountryForNameCode(sharedPrefInstance.getStringValue("user_phone_iso2"))
+        nameEdt!!.setText(getSharedPrefInstance().getStringValue("user_fname") + " " +
+                getSharedPrefInstance().getStringValue("user_lname"))
+        emailEdt!!.setText(getSharedPrefInstance().getStringValue("user_email"))
+        mobileEdt!!.setText(getSharedPrefInstance().getStringValue("phone_number"))
+        countryCodePicekr!!.setCountryForNameCode(getSharedPrefInstance().getStringValue("user_phone_iso2"))
         // The chosen time is written without zero padding. For example, 9:05 becomes "9:5" and
         // 14:30 stays "14:30".
         arrivalTimeEdt!!.setOnClickListener {
@@ -211,7 +211,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
         // The create-account option is offered only to guests. For a logged-in user it stays
         // hidden and unchecked, so the password checks below are skipped.
-        if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
+        if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
             cerateAccountCb!!.visibility = View.VISIBLE
         } else {
             cerateAccountCb!!.visibility = View.GONE
@@ -279,7 +279,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     }
                     // The login state is read again at submit time, so a login that happened after
                     // onCreate hides the option before the checks below use it.
-                    if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
+                    if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
                         cerateAccountCb!!.visibility = View.VISIBLE
                     } else {
                         cerateAccountCb!!.visibility = View.GONE
@@ -311,7 +311,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
                     // A guest cannot continue without ticking create-account, so every order is
                     // tied to an existing or a new account.
-                    if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN")) {
+                    if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
                         if (!cerateAccountCb!!.isChecked) {
                             c(
                                 this@HotelBillingDetailActivity,
@@ -446,7 +446,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         checkOutActionModel.room_id = roomId
         checkOutActionModel.room_adults = roomAdults
         checkOutActionModel.room_children = roomChild
-        checkOutActionModel.local = sharedPrefInstance.getStringValue("selected_language")
+        checkOutActionModel.local = getSharedPrefInstance().getStringValue("selected_language")
 
         getRestApis(false).checkOutAction(checkOutActionModel)
                 .callApi(
@@ -534,7 +534,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         homeActionModel.room_children = roomChild
         // The customer id is read from preferences at send time. For a guest creating an account,
         // it holds whatever value is stored under "user_id".
-        homeActionModel.customer_id = sharedPrefInstance.getStringValue("user_id")
+        homeActionModel.customer_id = getSharedPrefInstance().getStringValue("user_id")
         homeActionModel.c_name = name
         homeActionModel.c_phone = phone
         homeActionModel.dial_code = dialCode
@@ -548,7 +548,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         homeActionModel.c_state = state
         homeActionModel.c_zip = zip
         homeActionModel.c_country = country // Set as country ID
-        homeActionModel.local = sharedPrefInstance.getStringValue("selected_language")
+        homeActionModel.local = getSharedPrefInstance().getStringValue("selected_language")
 
         homeActionModel.payment_method = paymethod
 

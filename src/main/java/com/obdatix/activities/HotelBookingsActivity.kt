@@ -22,7 +22,7 @@ import com.obdatix.SevenApplication
 import com.obdatix.adapters.FeaturedRoomsAdapter
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -82,7 +82,7 @@ class HotelBookingsActivity : AppBaseActivity() {
     private fun getHotelCities() {
         showProgress(true)
         val model = RequestModel()
-         model.local = sharedPrefInstance.getStringValue("selected_language")
+         model.local = getSharedPrefInstance().getStringValue("selected_language")
         callApi(getRestApis(false).hotelCitiesreq(model),
                 {
                     showProgress(false)

@@ -8,7 +8,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.adapters.HotelHistoryAdapter
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -45,7 +45,7 @@ class HotelHistoryActivity : AppBaseActivity() {
         busHistoryAdapter = HotelHistoryAdapter(historyData)
         busHistoryRv!!.adapter = busHistoryAdapter
         // The stored user_id is sent as the customer id.
-        getHistoryReq(sharedPrefInstance.getStringValue("user_id"))
+        getHistoryReq(getSharedPrefInstance().getStringValue("user_id"))
     }
 
     private fun getHistoryReq(customreId: String) {
@@ -54,7 +54,7 @@ class HotelHistoryActivity : AppBaseActivity() {
         reqModel.customer_id = customreId
         // The stored selected_language is sent as the request's locale.
         reqModel.local =
-            sharedPrefInstance.getStringValue("selected_language")
+            getSharedPrefInstance().getStringValue("selected_language")
 
         val apiCall = getRestApis(false).getHotelHistory(reqModel)
 

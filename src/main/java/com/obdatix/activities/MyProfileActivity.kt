@@ -15,7 +15,7 @@ import com.hbb20.CountryCodePicker
 import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -102,11 +102,11 @@ class MyProfileActivity : AppBaseActivity() {
             } else if (stateEdt!!.text.toString().length == 0) {
                 showAlert(this@MyProfileActivity, getString(R.string.enter_state), getString(R.string.ok))
             } else {
-                fetchCustomerData(sharedPrefInstance.getStringValue("user_id"),"1")
+                fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"1")
 
             }
         }
-        fetchCustomerData(sharedPrefInstance.getStringValue("user_id"),"0")
+        fetchCustomerData(getSharedPrefInstance().getStringValue("user_id"),"0")
     }
 
     // update is "1" to save the entered profile, "0" to only load it
@@ -131,7 +131,7 @@ class MyProfileActivity : AppBaseActivity() {
         requestModel.zip = ""
         requestModel.country = selectedCountry
         requestModel.update_profile = update
-        requestModel.local = sharedPrefInstance.getStringValue("selected_language")
+        requestModel.local = getSharedPrefInstance().getStringValue("selected_language")
         getRestApis(false).fetchCustomerProfile(requestModel).
         callApi({
             showProgress(false)

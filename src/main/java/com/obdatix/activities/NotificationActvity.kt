@@ -10,7 +10,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.adapters.NotificationsAdapter
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -67,7 +67,7 @@ class NotificationActvity : AppBaseActivity() {
         showProgress(true)
         val reqModel: RequestModel = RequestModel()
         reqModel.customer_id =
-            sharedPrefInstance.getStringValue("user_id")
+            getSharedPrefInstance().getStringValue("user_id")
         val apiCall =
             getRestApis(
                 false
@@ -137,7 +137,7 @@ class NotificationActvity : AppBaseActivity() {
         showProgress(true)
         val reqModel: RequestModel = RequestModel()
         reqModel.customer_id =
-            sharedPrefInstance.getStringValue("user_id")
+            getSharedPrefInstance().getStringValue("user_id")
         reqModel.notifi_id = notificationId
 
         val apiCall =

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
@@ -167,8 +167,8 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
      var STATUS_BOOKED = 2
      var STATUS_RESERVED = 3
     /**
-     * Picked ids as "id," pairs, e.g. "3,7,". onClick keeps this string and selectedIdsArray in
-     * step.
+     * Picked ids as "id," pairs, e.g. "3,7,". onClick only writes it: a pick appends "id," and a
+     * release removes that text. Which seats are picked is read from selectedIdsArray.
      */
     var selectedIds: String = ""
     /**
@@ -201,7 +201,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
         model.no_passengers = ""
         model.bus_id = bus_id
         model.local = (
-            sharedPrefInstance.getStringValue("selected_language")
+            getSharedPrefInstance().getStringValue("selected_language")
         )
         // Only pickup, return, the return flag, both dates and the bus id come from the arguments.
         // "0" and two empty strings are sent in the remaining slots whatever is passed in, and the
@@ -217,7 +217,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 "",
                 "",
                 bus_id,
-                sharedPrefInstance.getStringValue("selected_language")
+                getSharedPrefInstance().getStringValue("selected_language")
             ),
             { `object`: RequestModel.ReturnSeatActionRespo ->
                 showProgress(false)

@@ -22,7 +22,7 @@ import com.obdatix.AppBaseActivity
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
 import com.obdatix.extensions.noInternetSnackBar
-import com.obdatix.extensions.sharedPrefInstance
+import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.OnSeatSelected
@@ -107,7 +107,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
         request.no_passengers = ""
 
         request.bus_id = bus_id
-        request.local = sharedPrefInstance.getStringValue("selected_language")
+        request.local = getSharedPrefInstance().getStringValue("selected_language")
         // Arguments are positional. The company values go out as "0", "" and "", and the language
         // comes from the "selected_language" preference.
         callApi(
@@ -122,7 +122,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                     "",
                     "",
                     bus_id,
-                    sharedPrefInstance.getStringValue("selected_language")
+                    getSharedPrefInstance().getStringValue("selected_language")
                     ),
             {
                 showProgress(false)

@@ -180,8 +180,8 @@ class SendParsalActivity : AppBaseActivity() {
         nameEdt.setText("${sharedPrefInstance.getStringValue("user_fname")} ${sharedPrefInstance.getStringValue("user_lname")}")
         emailEdt.setText(sharedPrefInstance.getStringValue("user_email"))
         mobileEdt.setText(sharedPrefInstance.getStringValue("phone_number"))
-        // The sender's country picker starts from the stored country code, and its dial code and
-        // ISO code are sent with the booking.
+        // The sender's country picker starts from the stored ISO code (user_phone_iso2), and its
+        // dial code and ISO code are sent with the booking.
         countryCodePicekr.setCountryForNameCode(sharedPrefInstance.getStringValue("user_phone_iso2"))
         addressEdt.setText(sharedPrefInstance.getStringValue("user_address"))
         addressEdt.setText(sharedPrefInstance.getStringValue("user_address"))

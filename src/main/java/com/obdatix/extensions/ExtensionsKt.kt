@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.obdatix.SevenApplication
+import com.obdatix.utilsHelper.SharedPrefUtils
 
 import sahl.tech.obdatix.R
 
@@ -48,6 +49,9 @@ fun snackBarError(activity: Activity, msg: String) = activity.snackBarError(msg)
 
 @JvmName("noInternetSnackBarOn")
 fun noInternetSnackBar(activity: Activity) = activity.noInternetSnackBar()
+
+/** sharedPrefInstance in the call form that most screens use. */
+fun getSharedPrefInstance(): SharedPrefUtils = sharedPrefInstance
 
 /**
  * The action always runs on the main thread after delay milliseconds (200 by default), whichever

@@ -315,21 +315,6 @@ class RequestModel {
      * runtime type (for example with `as? String`) before using them as text. The generated
      * equals, hashCode, toString and copy cover every property; for Any fields, equality falls to
      * each value's own equals.
-     *
-     * Every o_allow_* and o_bf_include_* switch is a String, not a Boolean, so callers compare its
-     * text rather than test it directly; the *_message, *_subject and *_info fields are Any.
-     *
-     * Every property is non-null, so each value must be supplied when an instance is built. The
-     * ones typed Any accept a value of any type, and a reader must check its type before using it.
-     * The o_allow_*, o_bf_include_* and other flag-like settings are Strings rather than Booleans,
-     * so they are compared as text. As a data class, equals, hashCode, toString and copy cover all
-     * of these properties.
-     *
-     * Every field is a non-null val with no default, so each constructor call must supply all of
-     * them, and copy is the only way to change one option. The Any fields also reject null but
-     * accept any runtime type, so a reader must check the type before using the value. Equality
-     * and hashCode for those fields follow the runtime type's own equals, so arrays compare by
-     * identity while lists compare by content.
      */
     data class OptionArr(
         val o_admin_email_cancel: String,

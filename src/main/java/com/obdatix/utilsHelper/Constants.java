@@ -16,8 +16,8 @@ import java.util.TimeZone;
 public final class Constants {
 
     /**
-     * This is the single instance. The private constructor prevents any others, and the instance
-     * methods are reached through it.
+     * This is the single instance. The private constructor prevents any others. The list getters
+     * and setters are reached through it; the date helpers are static.
      */
     public static  final Constants INSTANCE = new Constants();
 

@@ -9,12 +9,7 @@ import j.d.z;
  * itself and reports their outcome through OnFbSignInListener.
  */
 public class FbConnectHelper {
-    private final Activity activity;
-    private final OnFbSignInListener fbSignInListener;
-
     public FbConnectHelper(Activity activity, OnFbSignInListener fbSignInListener) {
-        this.activity = activity;
-        this.fbSignInListener = fbSignInListener;
     }
 
     public interface OnFbSignInListener {

@@ -14,7 +14,7 @@ import com.obdatix.activities.dashbaord.viewModal.DashboardViewModel;
 
 /**
  * Binding for content_dashboard. Field names differ from the views passed in: partnerTv becomes
- * partnerItem, sliderImg becomes announcementItem, and annoncmentContent becomes announcementTv.
+ * partnerItem, sliderImg becomes announcementItem, and announcementContent becomes announcementTv.
  */
 public abstract class ContentDashboardBinding extends ViewDataBinding {
   public final TextView announcementTv;

@@ -25,7 +25,6 @@ public final class h0 extends e {
     private final Context context;
     private final Map<j.g.a.c.d.l.a.ClientKey<?>, j.g.a.c.d.l.a.f> clients;
     private final List<e.a> connectionCallbacks = new ArrayList<>();
-    private final List<e.b> failedListeners = new ArrayList<>();
     private boolean connected;
 
     public h0(Context context, Lock lock, Looper looper, j.g.a.c.d.n.c settings, j.g.a.c.d.e availability,
@@ -36,7 +35,6 @@ public final class h0 extends e {
         this.context = context;
         this.clients = clients;
         this.connectionCallbacks.addAll(connectionCallbacks);
-        this.failedListeners.addAll(failedListeners);
     }
 
     public static int s(Iterable<j.g.a.c.d.l.a.f> clients, boolean flag) {
@@ -88,9 +86,9 @@ public final class h0 extends e {
         connectionCallbacks.add(callbacks);
     }
 
+    /** Connecting never fails here, so no failure listener is kept. */
     @Override
     public void p(e.b listener) {
-        failedListeners.add(listener);
     }
 
     @Override
