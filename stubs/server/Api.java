@@ -464,7 +464,7 @@ public class Api {
         l.isReturn = isReturn;
         l.price = fare.price;
         l.sub_total = fare.price * seats.size();
-        l.deposit = l.sub_total * s.company(route.company_id).deposit_percent / 100;
+        l.deposit = l.sub_total * s.company(route.company_id).deposit_percent / 100.0;
         return l;
     }
 
@@ -518,8 +518,9 @@ public class Api {
 
     private Map<String, Object> legPrice(Leg l) {
         String ret = l.isReturn ? "T" : "F";
+        // The app reads deposit as a whole number; deposit_format keeps the cents.
         return obj("sub_total", l.sub_total, "sub_total_format", money(l.sub_total), "tax", 0, "tax_format", money(0),
-                "total", l.sub_total, "total_format", money(l.sub_total), "deposit", l.deposit, "deposit_format", money(l.deposit),
+                "total", l.sub_total, "total_format", money(l.sub_total), "deposit", (int) l.deposit, "deposit_format", money(l.deposit),
                 "ticket_arr", List.of(obj("ticket_id", l.ticket_id, "ticket", "Seat", "qty", String.valueOf(l.seats.size()),
                         "amount", String.valueOf(l.sub_total), "is_return", ret, "booking_id", "")));
     }
@@ -619,7 +620,7 @@ public class Api {
                     "stop_datetime", bus.get("end_date") + " " + bus.get("arrival_time"),
                     "booking_route", placeName(bk.out.from) + " - " + placeName(bk.out.to),
                     "sub_total", String.valueOf(bk.sub_total), "tax", "0", "total", String.valueOf(bk.total),
-                    "deposit", String.valueOf(bk.deposit), "payment_method", bk.payment_method, "status", bk.status,
+                    "deposit", String.format(Locale.US, "%.2f", bk.deposit), "payment_method", bk.payment_method, "status", bk.status,
                     "transaction_id", bk.transaction_id, "txn_id", bk.transaction_id, "created", bk.created, "ip", "",
                     "is_sent", "F", "c_title", "mr", "c_fname", bk.c_fname, "c_lname", "", "c_phone", bk.c_phone,
                     "c_email", bk.c_email, "dial_code", bk.dial_code, "phone_iso2", bk.phone_iso2, "c_address", "",

@@ -101,7 +101,8 @@ public class Store {
         public String bus_id, ticket_id, from, to;
         public LocalDate date;
         public List<Integer> seats = new ArrayList<>();
-        public int price, sub_total, deposit;
+        public int price, sub_total;
+        public double deposit;
         public boolean isReturn;
     }
     /** What pjActionBusCheckout priced; saveBooking carries no dates and takes them from here. */
@@ -110,7 +111,8 @@ public class Store {
         public String id, uuid, customer_id, company_id, payment_method, transaction_id, status, created,
                 c_fname, c_phone, c_email, dial_code, phone_iso2;
         public Leg out, back;
-        public int sub_total, total, deposit;
+        public int sub_total, total;
+        public double deposit;
     }
     public static class HotelOrder {
         public String id, uuid, hotel_id, room_id, customer_id, payment_method, voucher, status, created,

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdatix.activities.MyProfileActivity;
@@ -211,6 +214,7 @@ public class AccountTest extends AppTestBase {
         account.address = "Maka Al Mukarama Road";
         account.city = "Mogadishu";
         account.state = "Banaadir";
+        account.country = "3";
         MyProfileActivity profile = start(MyProfileActivity.class);
         waitFor(() -> text(profile, R.id.fName).equals("Amina"));
         assertEquals("Warsame", text(profile, R.id.lName));
@@ -221,6 +225,7 @@ public class AccountTest extends AppTestBase {
         Spinner countries = profile.findViewById(R.id.country);
         assertEquals(server.store().countries.size(), countries.getCount());
         assertEquals("Somalia", countries.getItemAtPosition(0));
+        assertEquals("Ethiopia", countries.getSelectedItem());
 
         type(profile, R.id.fName, "");
         expectDialog(profile, R.id.updateBtn, profile.getString(R.string.enter_fname));
@@ -248,6 +253,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Warsame Trading", account.company);
         assertEquals("2", account.country);
         assertEquals("252", account.dial_code);
+        assertEquals(server.store().countries.size(), countries.getCount());
         clickDialog("OK");
         assertTrue(profile.isFinishing());
 
@@ -255,6 +261,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> text(later, R.id.cityEdt).equals("Nairobi"));
         assertEquals("Warsame Trading", text(later, R.id.companyNameEdt));
         assertEquals("new-secret", text(later, R.id.passwordEdt));
+        assertEquals("Kenya", ((Spinner) later.findViewById(R.id.country)).getSelectedItem());
     }
 
     @Test
@@ -315,6 +322,12 @@ public class AccountTest extends AppTestBase {
     public void logoutAsksFirstThenClearsTheLoginAndOpensLogin() {
         loggedIn();
         DashboardActivity dashboard = start(DashboardActivity.class);
+        ((DrawerLayout) dashboard.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View logout = dashboard.findViewById(R.id.logoutTv);
+        logout.requestRectangleOnScreen(new Rect(0, 0, logout.getWidth(), logout.getHeight()), true); // scrolled to
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logout.getGlobalVisibleRect(new Rect()));
         click(dashboard, R.id.logoutTv);
         assertEquals(List.of("Logout", "Are you sure you want to log out?", "Cancel", "Logout"), dialog());
         clickDialog("Cancel");

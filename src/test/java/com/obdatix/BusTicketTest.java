@@ -250,6 +250,14 @@ public class BusTicketTest extends AppTestBase {
     }
 
     @Test
+    public void aHalfDepositKeepsItsCents() { // Jubba Coaches take 50 % of the $35 seat Mogadishu-Galkayo
+        Intent busList = fromBusList("201", "1", "6", "F", 1);
+        busList.putExtra("COMID", "45");
+        busList.putExtra("ticket_id", "32");
+        assertEquals("$17.50", text(checkout(busList, 1), R.id.depositTv));
+    }
+
+    @Test
     public void featuredRoomOpensThatHotelsRooms() {
         BusTicktingActivity search = start(BusTicktingActivity.class);
         RecyclerView featured = search.findViewById(R.id.featureRoomsRv);
@@ -271,7 +279,12 @@ public class BusTicketTest extends AppTestBase {
 
     /** The checkout as the one-way seat map opens it, after picking the given seats of bus 101 for today. */
     private static BusBookingDetail checkout(int... picks) {
-        SeatSelectionActivity seats = start(SeatSelectionActivity.class, fromBusList("101", "1", "2", "F", picks.length));
+        return checkout(fromBusList("101", "1", "2", "F", picks.length), picks);
+    }
+
+    /** The checkout as the one-way seat map opened from busList opens it, after picking the given seats. */
+    private static BusBookingDetail checkout(Intent busList, int... picks) {
+        SeatSelectionActivity seats = start(SeatSelectionActivity.class, busList);
         Map<String, TextView> map = waitForSeats(seats);
         for (int n : picks) map.get(String.valueOf(n)).performClick();
         click(seats, R.id.bookNowBtn);

@@ -135,7 +135,7 @@ public class HireAndHistoryTest extends AppTestBase {
         out.to = "2";
         out.date = LocalDate.now();
         out.seats.add(3);
-        out.price = out.sub_total = out.deposit = 15;
+        out.deposit = out.price = out.sub_total = 15;
         Store.BusBooking bk = new Store.BusBooking();
         bk.id = server.store().nextId();
         bk.uuid = "B" + (100000 + Integer.parseInt(bk.id));
@@ -151,7 +151,7 @@ public class HireAndHistoryTest extends AppTestBase {
         bk.dial_code = "252";
         bk.phone_iso2 = "SO";
         bk.out = out;
-        bk.sub_total = bk.total = bk.deposit = 15;
+        bk.deposit = bk.sub_total = bk.total = 15;
         server.store().busBookings.add(bk);
         return bk;
     }

@@ -1,6 +1,7 @@
 package com.obdatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,7 @@ public class HotelTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         View lido = row(list, 0);
         assertEquals("Lido Sands Hotel", ((TextView) lido.findViewById(R.id.hotelNameTv)).getText().toString());
+        assertNotNull(lido.findViewById(R.id.roomImage).getTag(R.id.glide_custom_view_target_tag)); // its picture is loading
         assertTrue(lido.findViewById(R.id.showRoomBtn).performClick());
         Intent rooms = shadowOf(hotels).getNextStartedActivity();
         assertEquals(RoomsListActivity.class.getName(), rooms.getComponent().getClassName());
@@ -179,6 +181,10 @@ public class HotelTest extends AppTestBase {
         assertEquals("[2]", billing.getStringExtra("room_adults"));
         assertEquals("[1]", billing.getStringExtra("room_child"));
         assertEquals("WELCOME10", billing.getStringExtra("promo_code"));
+
+        BookingDetailsActivity next = start(BookingDetailsActivity.class, summaryIntent()); // a new summary has no extra ticked
+        waitFor(() -> !text(next, R.id.totalTv).isEmpty());
+        assertEquals("$120.00", text(next, R.id.totalTv));
     }
 
     @Test

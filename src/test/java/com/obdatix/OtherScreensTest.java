@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -135,6 +136,14 @@ public class OtherScreensTest extends AppTestBase {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), DashboardActivity.class), tap.getComponent());
         assertEquals("bus", tap.getStringExtra("pagename"));
+
+        data.putString("title", "Room booked");
+        data.putString("pagename", "hotel");
+        service.onMessageReceived(new RemoteMessage(data));
+        for (Notification shown : shadowOf(manager).getAllNotifications()) { // each keeps its own intent
+            boolean room = shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().equals("Room booked");
+            assertEquals(room ? "hotel" : "bus", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("pagename"));
+        }
     }
 
     @Test
@@ -150,6 +159,8 @@ public class OtherScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         AdvisersAdapter.MyViewHolder row = (AdvisersAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("Faduma M.", row.getBinding().screenNameTv.getText().toString());
+        Rect shown = new Rect(); // the rating fits its card
+        assertTrue(row.getBinding().ratingTv.getGlobalVisibleRect(shown) && shown.width() == row.getBinding().ratingTv.getWidth());
     }
 
     @Test

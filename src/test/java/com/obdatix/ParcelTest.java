@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +202,22 @@ public class ParcelTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.amountChargedEdt).equals("$3.00"));
         click(screen, R.id.sendParcelBtn);
         assertEquals(screen.getString(R.string.sender_details), screen.getSupportActionBar().getTitle());
+    }
+
+    /** Sahan 1 runs every day, Sahan 2 on Mondays, Wednesdays, Fridays and Sundays. */
+    @Test
+    public void aPickedDateReloadsTheBusesOfThatDate() {
+        SendParsalActivity screen = open();
+        LocalDate tuesday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.TUESDAY));
+        for (LocalDate day : List.of(tuesday, tuesday.plusDays(1))) {
+            int before = busLoads;
+            click(screen, R.id.dateTv);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> busLoads > before);
+            assertEquals(day.equals(tuesday) ? 2 : 3, count(screen, R.id.spinnerBus)); // "Choose" and the buses
+        }
     }
 
     /** Logged out: the sender page's checks in order, then the sender gets an account with the parcel. */

@@ -1,6 +1,7 @@
 package com.obdatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +41,15 @@ public class SocialLoginTest extends AppTestBase {
     }
 
     /** Clicks the sign-in button and answers the service's screen with its own Intent, as the service would. */
-    private static void signInWith(LoginActivity login, int button) {
+    private static void answerSignIn(LoginActivity login, int button) {
         click(login, button);
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, signIn);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signInWith(LoginActivity login, int button) {
+        answerSignIn(login, button);
         waitFor(() -> prefs().getBooleanValue("ISUSERLOGIN"));
     }
 
@@ -61,6 +66,15 @@ public class SocialLoginTest extends AppTestBase {
         assertEquals(account.phone, prefs().getStringValue("phone_number"));
         assertEquals(DashboardActivity.class.getName(), nextScreen(login));
         assertEquals(1, server.store().accounts.size());
+    }
+
+    @Test
+    public void facebookSignInWithoutTheEmailPermissionShowsTheServersRefusal() throws Exception {
+        j.d.o0.r_2.account = new JSONObject().put("id", "10002").put("name", "Hodan Ali");
+        LoginActivity login = start(LoginActivity.class);
+        answerSignIn(login, R.id.facebookLoginBtn);
+        AccountTest.waitForDialog("No email was given by the sign-in");
+        assertFalse(prefs().getBooleanValue("ISUSERLOGIN"));
     }
 
     @Test

@@ -325,9 +325,11 @@ class BookingDetailsActivity : AppBaseActivity() {
 
         // Appends each requested count to the shared lists that bookNowRequest and checkout
         // serialize, emptied first. These loops must run before the first
-        // request below, or that request is sent without the counts.
+        // request below, or that request is sent without the counts. A new summary starts with no
+        // extras ticked.
         Constants.noOfAdults.clear()
         Constants.noOfChild.clear()
+        Constants.extrasDataList.clear()
         for (i in 0 until Constants.noOfAdultReqList.size) {
             Constants.noOfAdults.add(Constants.noOfAdultReqList[i].noOfAdults.toString())
         }

@@ -149,12 +149,15 @@ class MyProfileActivity : AppBaseActivity() {
                 addressEdt!!.setText(it.customer_data.address.toString())
                 cityEdt!!.setText(it.customer_data.city.toString())
                 stateEdt!!.setText(it.customer_data.state.toString())
+                countryArr!!.clear()
+                countryArrStr!!.clear()
                 countryArr!!.addAll(it.country_arr!!)
                 for (i in it.country_arr){
                     countryArrStr!!.add(i.country_title)
                 }
                 if (countryArr!!.size>0){
                     countryAdapter!!.notifyDataSetChanged()
+                    country!!.setSelection(maxOf(0, countryArr!!.indexOfFirst { c -> c.id == it.customer_data.country }), false)
                 }
                 if (update.equals("1")){
                     showUpdateAlert(this@MyProfileActivity,"Profile Update Successfully","OK")

@@ -541,6 +541,7 @@ class SendParsalActivity : AppBaseActivity() {
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.US)
             dateTv.setText(sdf.format(myCalendar.time))
+            getParcelBus("1","2",dateTv.text.toString(),"44")
         }
 
         dateTv.setOnClickListener{
@@ -557,7 +558,6 @@ class SendParsalActivity : AppBaseActivity() {
 
             datepickerdialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(resources.getColor(R.color.appcolor))
-            getParcelBus("1","2",dateTv.text.toString(),"44")
         }
 
         // The first bus load uses today's date, which is written into dateTv just above.

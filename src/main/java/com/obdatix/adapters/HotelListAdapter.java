@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.obdatix.SevenApplication;
 import com.obdatix.model.RequestModel;
 
@@ -18,8 +19,8 @@ import sahl.tech.obdatix.R;
 import sahl.tech.obdatix.databinding.HotelItemBinding;
 
 /**
- * Hotel search results. The binding writes name, address and phone; the show-rooms button reports
- * the adapter position to the listener.
+ * Hotel search results. The binding writes name, address and phone, Glide loads the hotel's
+ * picture, and the show-rooms button reports the adapter position to the listener.
  */
 public final class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.MyViewHolder> {
 
@@ -57,6 +58,10 @@ public final class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.getBinding().setHotelArr(list.get(position));
         holder.getBinding().setPosition(position);
+        Glide.with(SevenApplication.Companion.getAppInstance().getApplicationContext())
+                .load(list.get(position).getImage())
+                .placeholder(R.drawable.room_placeholder)
+                .into(holder.getBinding().roomImage);
 
         holder.getBinding().showRoomBtn.setOnClickListener(view ->
             listner.showOnRoomClick(position)

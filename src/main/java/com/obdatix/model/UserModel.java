@@ -1,13 +1,15 @@
 package com.obdatix.model;
 
 /**
- * Profile details read from a Google or Facebook sign-in. Every field starts null.
+ * Profile details read from a Google or Facebook sign-in. Every field starts empty, not null: a
+ * sign-in may leave one unread (Facebook without the email permission), and the Kotlin callers
+ * pass them on as text.
  */
 public final class UserModel {
-    private String userName;
-    private String userEmail;
-    private String gender;
-    private String profilePic;
+    private String userName = "";
+    private String userEmail = "";
+    private String gender = "";
+    private String profilePic = "";
 
     public String getUserName() {
         return userName;

@@ -47,7 +47,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     intent.putExtra("pagename",remoteMessage.getData().get("pagename"));
     intent.putExtra("redirection",remoteMessage.getData().get("redirection"));
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    PendingIntent contentIntent = PendingIntent.getActivity(this,0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -63,6 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Ids range from 0 to 59999. If two messages draw the same id, the later notification replaces
     // the earlier one.
     int n = rand.nextInt(60000);
+    // The id is also the request code, so each notification keeps its own one-shot intent.
+    PendingIntent contentIntent = PendingIntent.getActivity(this,n, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
     Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
