@@ -38,6 +38,17 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Spinner selections go through the real layout, which hands the listener the chosen row's view. */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void fakeSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     /** An account on the server, logged in on the device as LoginActivity stores it. */
     protected Store.Account loggedIn() {
         Store.Account account = new Store.Account();

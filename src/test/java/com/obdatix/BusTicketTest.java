@@ -33,8 +33,6 @@ import com.obdatix.activities.TicketsActivity;
 import com.obdatix.activities.dashbaord.DashboardActivity;
 import com.obdatix.extensions.AppExtensionsKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +50,6 @@ import server.Store;
 /** Bus tickets: search, bus lists, round trip, checkout and the featured rooms, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTicketTest extends AppTestBase {
-
-    /** Spinner selections go through the real layout, which hands the listener the chosen row's view. */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void fakeSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void searchOffersTheServersPlacesAndOpensTheBusList() {

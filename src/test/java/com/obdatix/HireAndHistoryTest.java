@@ -29,8 +29,6 @@ import com.obdatix.activities.dashbaord.DashboardActivity;
 import com.obdatix.activities.loginSignup.LoginActivity;
 import com.obdatix.model.RequestModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +43,6 @@ import server.Store;
 /** Hiring a bus or car, the history screens and the bus-company sign-up against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HireAndHistoryTest extends AppTestBase {
-
-    /** Spinner selections go through the real layout, which hands the listener the chosen row's view. */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void fakeSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Opened as the Dashboard's hire tile opens it. */
     private static HireBuslActivity openHire() {

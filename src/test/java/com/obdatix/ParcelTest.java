@@ -25,8 +25,6 @@ import com.obdatix.activities.dashbaord.ParcelsHistoryActivity;
 import com.obdatix.extensions.AppExtensionsKt;
 import com.obdatix.model.RequestModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +43,6 @@ import server.Store;
 /** Sending a parcel (SendParsalActivity) and the parcel history against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest extends AppTestBase {
-
-    /** Spinner selections go through the real layout, which hands the listener the chosen row's view. */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void fakeSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** The answers the bus list has taken. */
     private int busLoads;
