@@ -232,7 +232,7 @@ public class AccountTest extends AppTestBase {
         type(profile, R.id.fName, "Amina");
         type(profile, R.id.emailEdt, "amina.example.com");
         expectDialog(profile, R.id.updateBtn, profile.getString(R.string.enter_valid_email));
-        type(profile, R.id.emailEdt, "amina@example.com");
+        type(profile, R.id.emailEdt, "Amina+bus@Mail.example-host.so");
         type(profile, R.id.passwordEdt, "short");
         expectDialog(profile, R.id.updateBtn, profile.getString(R.string.password_mustbe));
         type(profile, R.id.passwordEdt, "new-secret");
@@ -251,6 +251,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Nairobi", account.city);
         assertEquals("Rift Valley", account.state);
         assertEquals("Warsame Trading", account.company);
+        assertEquals("Amina+bus@Mail.example-host.so", account.email);
         assertEquals("2", account.country);
         assertEquals("252", account.dial_code);
         assertEquals(server.store().countries.size(), countries.getCount());

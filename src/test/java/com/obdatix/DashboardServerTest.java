@@ -1,11 +1,14 @@
 package com.obdatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sahl.tech.obdatix.R;
@@ -77,6 +82,15 @@ public class DashboardServerTest extends AppTestBase {
         String token = FirebaseInstanceId.getInstance().getToken();
         start(DashboardActivity.class);
         waitFor(() -> token.equals(account.fcm_token));
+    }
+
+    @Test
+    public void withoutANetworkTheProgressIsHiddenAgain() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        start(DashboardActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static TextView badge(DashboardActivity dashboard) {

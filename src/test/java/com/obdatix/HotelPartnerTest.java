@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -101,7 +104,15 @@ public class HotelPartnerTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusalIsShownAndKeepsTheFormOpen() throws Exception {
+    public void withoutAPictureTheFormIsSentWithoutOne() {
+        HotelPartnerRegActivity form = openForm("reservations@dahabshiil-hotel.example");
+        click(form, R.id.registerBtn);
+        assertTrue(answer().startsWith("Thank you"));
+        assertEquals(0, server.store().hotelRegs.get(0).image.length);
+    }
+
+    @Test
+    public void aRefusalOrNoNetworkKeepsTheFormOpenAndATryAgainStillSendsThePicture() throws Exception {
         HotelPartnerRegActivity form = openForm("stay@lidosands.example"); // Lido Sands' own address
         ShadowActivity.IntentForResult picker = choose(form, "Choose from Library");
         pick(form, picker, "front.png");
@@ -110,6 +121,18 @@ public class HotelPartnerTest extends AppTestBase {
         assertEquals("The email stay@lidosands.example is already registered", answer());
         assertFalse(form.isFinishing());
         assertTrue(server.store().hotelRegs.isEmpty());
+
+        ConnectivityManager network = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(form, R.id.registerBtn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        type(form, R.id.hotelEmailEdt, "desk@dahabshiil-hotel.example");
+        click(form, R.id.registerBtn);
+        assertTrue(answer().startsWith("Thank you"));
+        assertSentJpeg(server.store().hotelRegs.get(0).image);
     }
 
     /** The form with the cities from the server, filled in with the hotel in Hargeisa. */

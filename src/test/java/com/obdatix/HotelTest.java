@@ -150,6 +150,26 @@ public class HotelTest extends AppTestBase {
     }
 
     @Test
+    public void eachOfManyRoomsKeepsOneGuestSlotWhenTheListScrolls() {
+        Intent intent = new Intent();
+        intent.putExtra("maxRange", 10);
+        intent.putExtra("adultRange", 2);
+        intent.putExtra("childRange", 1);
+        SelectRoomNo choose = start(SelectRoomNo.class, intent);
+        settle();
+        select(choose, R.id.noOfRoomsSp, 10);
+        RecyclerView rows = choose.findViewById(R.id.selectroomsRv);
+        for (int step : new int[]{40, -40}) { // down to the last room and back up again
+            while (rows.canScrollVertically(step)) {
+                rows.scrollBy(0, step);
+                settle();
+            }
+        }
+        assertEquals(10, Constants.INSTANCE.getNoOfAdultReqList().size());
+        assertEquals(10, Constants.INSTANCE.getNoOfChildReqList().size());
+    }
+
+    @Test
     public void summaryPricesTheStayAndTakesExtrasAndOnlyKnownPromoCodes() {
         BookingDetailsActivity summary = start(BookingDetailsActivity.class, summaryIntent());
         waitFor(() -> !text(summary, R.id.totalTv).isEmpty());

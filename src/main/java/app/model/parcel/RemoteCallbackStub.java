@@ -11,6 +11,8 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 
+import java.io.IOException;
+
 import app.core.content.payload.ContentPayload;
 import app.feature.client.ListCallback;
 import app.feature.client.RemoteCallbacks;
@@ -49,7 +51,7 @@ public class RemoteCallbackStub extends Binder implements IInterface {
         RemoteCallbacks callbacks = (RemoteCallbacks) this;
         boolean handled = false;
         // Reads must follow the sender's write order exactly. Every code except 4 consumes its
-        // arguments and drops them.
+        // arguments and drops them; a received file descriptor is closed.
         switch (code) {
             case 1:
                 data.readInt();
@@ -59,7 +61,13 @@ public class RemoteCallbackStub extends Binder implements IInterface {
             case 2:
                 data.readInt();
                 Parcels.read(data, Bundle.CREATOR);
-                Parcels.read(data, ParcelFileDescriptor.CREATOR);
+                ParcelFileDescriptor descriptor = Parcels.read(data, ParcelFileDescriptor.CREATOR);
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 break;
             case 3:
                 data.readString();

@@ -178,7 +178,7 @@ class BookingDetailsActivity : AppBaseActivity() {
                 if (it.error == 1) {
                     // The code is kept only after the server accepts it. The booking is then
                     // re-priced with it, and checkout forwards it.
-                    promoCodeServer = promoCodeEdt!!.text.toString()
+                    promoCodeServer = code
                     bookNowRequest(
                         hotel_id,
                         check_in_date,

@@ -3,6 +3,7 @@ package com.obdatix.activities
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -501,7 +502,7 @@ class BusBookingDetail : AppBaseActivity() {
                 fName.text.toString().length == 0 -> message(getString(R.string.enter_fname), RegistrationDialogDismiss1)
                 lName.text.toString().length == 0 -> message(getString(R.string.enter_lname), RegistrationDialogDismiss2)
                 emailEdt.text.toString().length == 0 -> message(getString(R.string.enteremailaddress), RegistrationDialogDismiss3)
-                !emailEdt.text.toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+".toRegex()) ->
+                !emailEdt.text.toString().trim().matches(Patterns.EMAIL_ADDRESS.toRegex()) ->
                     message(getString(R.string.enter_valid_email), RegistrationDialogDismiss4)
                 mobileEdt.text.toString().length == 0 -> message(getString(R.string.enter_mobile), RegistrationDialogDismiss5)
                 passwordEdt.text.toString().trim().length < 8 -> message(getString(R.string.password_mustbe), RegistrationDialogDismiss6)

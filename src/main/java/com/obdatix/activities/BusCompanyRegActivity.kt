@@ -3,6 +3,7 @@ package com.obdatix.activities
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.util.Patterns
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
@@ -33,7 +34,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
     var busRegBtn: AppCompatButton? = null
     var mToolbar: Toolbar? = null
 
-    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var emailPattern = Patterns.EMAIL_ADDRESS.pattern()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

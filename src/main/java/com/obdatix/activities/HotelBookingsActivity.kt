@@ -182,7 +182,7 @@ class HotelBookingsActivity : AppBaseActivity() {
         serverCheckOutDate = Constants.getTomorrowDate()
         checkIndateTv.text = Constants.getCurrentDay()
         checkInmonthYearTv.text = Constants.getCurrentMonth() + " " + Constants.getCurrentYear()
-        checkoutmonthYearTv.text = Constants.getCurrentMonth() + " " + Constants.getCurrentYear()
+        checkoutmonthYearTv.text = Constants.convertStringDateToAnotherStringDate(serverCheckOutDate, Constants.DATE_FORMAT_2, "MMM yyyy")
         checkIndayTv.text = Constants.getCurrentDayOfWeek()
         checkoutdayTv.text = Constants.getNextDayOfWeek()
 
@@ -225,8 +225,9 @@ class HotelBookingsActivity : AppBaseActivity() {
             }
         }
         searchBtn.setOnClickListener {
-            // "0" is the placeholder's id, so searching is refused until a real city is picked.
-            if (selectedCity == "0") {
+            // "0" is the placeholder's id and "" means no city came from the server, so searching
+            // is refused until a real city is picked.
+            if (selectedCity == "0" || selectedCity.isEmpty()) {
                 val dialog = c(this@HotelBookingsActivity, null, "Please Select City", true, null, false)
                 dialog.g = d { alertDialog -> alertDialog.a.dismiss() }
                 dialog.a.dismiss()

@@ -31,6 +31,7 @@ import com.obdatix.utilsHelper.FileUtil;
 import j.f.a.c;
 import id.zelory.compressor.Compressor;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -205,15 +206,21 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
     }
 
     private void fetchCustomerData(InputStream isStream) {
-        // Stays null if reading the image throws IOException; the request is still sent, just
-        // without that part.
+        // Stays null if no image was chosen or reading it throws IOException; the request is
+        // still sent, just without that part.
         MultipartBody.Part multipartImage = null;
         showProgress(true);
         try {
-            // The declared type matches the JPEG that onActivityResult writes at quality 80.
-            RequestBody requestImage =
-                RequestBody.create(MediaType.parse("image/jpeg"), getBytes(isStream));
-            multipartImage = MultipartBody.Part.createFormData("image", fileName, requestImage);
+            if (isStream != null) {
+                byte[] image = getBytes(isStream);
+                // Closed once read; a new stream over the same bytes serves a later retry.
+                isStream.close();
+                selected_img_ioStream = new ByteArrayInputStream(image);
+                // The declared type matches the JPEG that onActivityResult writes at quality 80.
+                RequestBody requestImage =
+                    RequestBody.create(MediaType.parse("image/jpeg"), image);
+                multipartImage = MultipartBody.Part.createFormData("image", fileName, requestImage);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -248,6 +255,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
             new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String it) {
+                    showProgress(false);
                     ExtensionsKt.snackBarError(HotelPartnerRegActivity.this, it);
                     return Unit.INSTANCE;
                 }
@@ -255,6 +263,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
             new kotlin.jvm.functions.Function0<Unit>() {
                 @Override
                 public Unit invoke() {
+                    showProgress(false);
                     ExtensionsKt.noInternetSnackBar(HotelPartnerRegActivity.this);
                     return Unit.INSTANCE;
                 }
@@ -389,6 +398,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
 
                     File compressedFile = new File(uploadPath);
 
+                    selected_img_ioStream.close();
                     selected_img_ioStream = new FileInputStream(compressedFile);
                     chooseHotelImg.setText("File Selected...");
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.obdatix.activities
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Patterns
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -40,7 +41,7 @@ class MyProfileActivity : AppBaseActivity() {
     var country: Spinner? = null
     var countryCodePicekr: CountryCodePicker? = null
     private var selectedCountry: String? = ""
-    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var emailPattern = Patterns.EMAIL_ADDRESS.pattern()
     var countryAdapter: ArrayAdapter<String>? = null
     var countryArr: ArrayList<RequestModel.ProfileCountryArr>? = ArrayList()
     var countryArrStr: ArrayList<String>? = ArrayList()

@@ -221,10 +221,10 @@ public final class SelectRoomNo extends AppBaseActivity {
                     Intrinsics.checkNotNullParameter(noOfAdultsReq, "noOfAdultsReq");
                     Log.d("ADULTSVALUE", noofAdults + " POS== " + pos);
                     // add(pos, ...) needs pos no larger than the list's current size, or it throws
-                    // IndexOutOfBoundsException. An equal request already in the list makes it
-                    // drop the entry at pos first, so a row that reports again replaces its slot
-                    // instead of shifting the others.
-                    if (Constants.INSTANCE.getNoOfAdultReqList().contains(noOfAdultsReq)) {
+                    // IndexOutOfBoundsException. A slot that is already filled is dropped first, so
+                    // a row that reports again, even through a new request after a rebind,
+                    // replaces its slot instead of shifting the others.
+                    if (pos < Constants.INSTANCE.getNoOfAdultReqList().size()) {
                       Constants.INSTANCE.getNoOfAdultReqList().remove(pos);
                     }
                     Constants.INSTANCE.getNoOfAdultReqList().add(pos, noOfAdultsReq);
@@ -239,12 +239,11 @@ public final class SelectRoomNo extends AppBaseActivity {
                           NoOfChildReq noOfChildReq) {
                     Intrinsics.checkNotNullParameter(noofChild, "noofChild");
                     Intrinsics.checkNotNullParameter(noOfChildReq, "noOfChildReq");
-                    if (Constants.INSTANCE.getNoOfChildReqList().contains(noOfChildReq)) {
+                    if (pos < Constants.INSTANCE.getNoOfChildReqList().size()) {
                       Constants.INSTANCE.getNoOfChildReqList().remove(pos);
                     }
                     // Same slot rule as the adults list: pos must not exceed the current size, and
-                    // an equal request already present makes it drop the entry at pos before
-                    // inserting.
+                    // a filled slot is dropped before inserting.
                     Constants.INSTANCE.getNoOfChildReqList().add(pos, noOfChildReq);
                     Log.d("ChildValue", new Gson().toJson(Constants.INSTANCE.getNoOfChildReqList()));
                   }

@@ -506,10 +506,10 @@ class DashboardActivity : AppBaseActivity() {
                 showProgress(false)
                 if (response.error == 1){
                 }
-            }, onFailure =  { error ->
+            }, onFailure =  { error -> showProgress(false)
                 snackBarError(this, error)
             },
-            onNoInternetFailure = {
+            onNoInternetFailure = {showProgress(false)
                 noInternetSnackBar(this)
             })
     }

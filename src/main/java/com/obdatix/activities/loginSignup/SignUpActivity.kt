@@ -2,6 +2,7 @@ package com.obdatix.activities.loginSignup
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Patterns
 import android.widget.EditText
 import android.widget.TextView
 
@@ -33,7 +34,7 @@ class SignUpActivity : AppBaseActivity() {
     private var country: EditText? = null
     private var cityEdt: EditText? = null
     private var alreadyhaveAcountTv: TextView? = null
-    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var emailPattern = Patterns.EMAIL_ADDRESS.pattern()
 
     private fun customerregister(
         email: String,

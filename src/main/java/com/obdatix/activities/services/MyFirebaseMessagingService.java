@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             .setContentText(remoteMessage.getData().get("body"))
             .setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(remoteMessage.getData().get("body"))
-                    .setBigContentTitle(remoteMessage.getData().get("body")))
+                    .setBigContentTitle(remoteMessage.getData().get("title")))
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(contentIntent);
@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     CharSequence adminChannelName = getResources().getString(R.string.lbl_notification_arrive_on_order_status);
     String adminChannelDescription = getString(R.string.notification);
     NotificationChannel adminChannel;
-    adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW);
+    adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
     adminChannel.setDescription(adminChannelDescription);
     adminChannel.enableLights(true);
     adminChannel.setLightColor(Color.RED);
