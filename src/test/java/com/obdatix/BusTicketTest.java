@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +81,10 @@ public class BusTicketTest extends AppTestBase {
         assertEquals(View.GONE, search.findViewById(R.id.toDateTv).getVisibility());
         search.findViewById(R.id.roundTripRb).performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.toDateTv).getVisibility());
+        click(search, R.id.toDateTv); // the return picker starts at the departure just chosen
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMinDate() >= LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        picker.dismiss();
         click(search, R.id.searchBtn);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
@@ -87,6 +93,13 @@ public class BusTicketTest extends AppTestBase {
         assertEquals("T", next.getStringExtra("is_return"));
         assertEquals(day(LocalDate.now().plusDays(1)), next.getStringExtra("date"));
         assertEquals(day(LocalDate.now().plusDays(1)), next.getStringExtra("return_date"));
+
+        select(from, "Baidoa"); // its stops replace the list, and the stop picked from the old one is dropped
+        waitFor(() -> items(to).equals(List.of("Choose", "Mogadishu")));
+        settle();
+        assertEquals("Choose", to.getSelectedItem());
+        click(search, R.id.searchBtn);
+        assertEquals("Please Choose To Location.", dialogTexts().get(0));
     }
 
     @Test
@@ -112,9 +125,9 @@ public class BusTicketTest extends AppTestBase {
         assertEquals("Please Select Passengers", dialogTexts().get(0));
         answer("OK");
         select(adults, "2");
-        assertEquals(10, children.getAdapter().getCount()); // 0..9 left for children
+        assertEquals(10, children.getCount()); // 0..9 left for children
         select(children, "1");
-        assertEquals(11, adults.getAdapter().getCount()); // 0..10 left for adults
+        assertEquals(11, adults.getCount()); // 0..10 left for adults
         row.findViewById(R.id.bookBtn).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SeatSelectionActivity.class.getName(), next.getComponent().getClassName());
@@ -143,7 +156,11 @@ public class BusTicketTest extends AppTestBase {
         assertEquals("Baidoa to Mogadishu", returns.getSupportActionBar().getTitle().toString());
         View row = row(buses, 0);
         assertEquals(List.of("Sahan Express", "08:00", "12:30"), texts(row).subList(0, 3));
-        select(row.findViewById(R.id.noOfChildSp), "2"); // two children, no adults
+        Spinner adults = row.findViewById(R.id.noOfAdultsSp), children = row.findViewById(R.id.noOfChildSp);
+        select(adults, "1"); // 13 seats free: one adult, one child
+        assertEquals(13, children.getCount()); // 0..12
+        select(children, "1");
+        assertEquals(13, adults.getCount());
         row.findViewById(R.id.bookBtn).performClick();
         next = shadowOf(returns).getNextStartedActivity();
         assertEquals(ReturnSeatSelectionActivity.class.getName(), next.getComponent().getClassName());
@@ -167,6 +184,17 @@ public class BusTicketTest extends AppTestBase {
         assertEquals("Baidoa - Mogadishu", text(checkout, R.id.returnRouteTv));
         assertEquals("11, 1", text(checkout, R.id.returnSeatsTv));
         assertEquals("USD 60", text(checkout, R.id.totalTv));
+    }
+
+    @Test
+    public void returnBusesShowWhenNoBusGoesOut() {
+        server.store().buses.removeIf(bus -> bus.route_id.equals("1")); // none from Mogadishu to Baidoa that day
+        RoundTripTicketsActivity returns = start(RoundTripTicketsActivity.class, fromBusList("101", "1", "2", "T", 1));
+        RecyclerView buses = returns.findViewById(R.id.returnBusTicketsRv);
+        waitFor(() -> "Baidoa to Mogadishu".equals(String.valueOf(returns.getSupportActionBar().getTitle())));
+        settle();
+        assertTrue(buses.getAdapter().getItemCount() > 0);
+        assertEquals(buses.getAdapter().getItemCount(), buses.getChildCount());
     }
 
     @Test

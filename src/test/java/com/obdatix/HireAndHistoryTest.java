@@ -87,6 +87,7 @@ public class HireAndHistoryTest extends AppTestBase {
     @Test
     public void hireFormIsCheckedInOrderAndARefusalClosesIt() {
         HireBuslActivity screen = openHire();
+        System.clearProperty("robolectric.useRealSpinnerSelection"); // picks now reach the listeners without a row view
         String[] checks = {"Please Choose City", "Please Enter Name.", "Please Enter Mobile Number.", "Please Enter Type of Car."};
         Runnable[] fixes = {
                 () -> select(screen, R.id.spinnerFromLocation, "Hargeisa"),

@@ -191,10 +191,12 @@ public class ParcelTest extends AppTestBase {
         assertEquals(screen.getString(R.string.sender_details), screen.getSupportActionBar().getTitle());
     }
 
-    /** Sahan 1 runs every day, Sahan 2 on Mondays, Wednesdays, Fridays and Sundays. */
+    /** Baidoa to Mogadishu: Sahan 3 runs every day, Sahan 4 on Tuesdays, Thursdays and Saturdays. */
     @Test
-    public void aPickedDateReloadsTheBusesOfThatDate() {
+    public void aPickedDateReloadsTheBusesOfTheChosenRouteOnThatDate() {
         SendParsalActivity screen = open();
+        select(screen, R.id.spinnerFromLocation, "Baidoa");
+        select(screen, R.id.spinnerToLocation, "Mogadishu");
         LocalDate tuesday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.TUESDAY));
         for (LocalDate day : List.of(tuesday, tuesday.plusDays(1))) {
             int before = busLoads;
@@ -203,8 +205,17 @@ public class ParcelTest extends AppTestBase {
             picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> busLoads > before);
-            assertEquals(day.equals(tuesday) ? 2 : 3, count(screen, R.id.spinnerBus)); // "Choose" and the buses
+            assertEquals(day.equals(tuesday) ? 3 : 2, count(screen, R.id.spinnerBus)); // "Choose" and the buses
         }
+        int loads = busLoads;
+        click(screen, R.id.tomorrowBtn);
+        waitFor(() -> busLoads > loads);
+        boolean sahan4 = List.of(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(LocalDate.now().plusDays(1).getDayOfWeek());
+        assertEquals(sahan4 ? 3 : 2, count(screen, R.id.spinnerBus));
+        select(screen, R.id.spinnerBus, (String) ((Spinner) screen.findViewById(R.id.spinnerBus)).getAdapter().getItem(1));
+        waitFor(() -> count(screen, R.id.spinnerParcelType) > 1); // the types and prices of this route
+        select(screen, R.id.spinnerParcelType, "Envelope");
+        waitFor(() -> text(screen, R.id.amountChargedEdt).equals("$3.00"));
     }
 
     /** Logged out: the sender page's checks in order, then the sender gets an account with the parcel. */
@@ -232,9 +243,10 @@ public class ParcelTest extends AppTestBase {
         click(screen, R.id.sendParcelBtn);
         assertEquals(screen.getString(R.string.payment_method), screen.getSupportActionBar().getTitle());
 
-        click(screen, R.id.sendParcelBtn); // no payment method chosen: the server refuses
-        waitFor(() -> !dialogTexts().isEmpty());
-        answerDialog("Please choose a payment method");
+        synchronized (server.store()) { // no payment method chosen: the screen asks for one and sends nothing
+            click(screen, R.id.sendParcelBtn);
+            answerDialog(screen.getString(R.string.enter_pay_method));
+        }
         assertTrue(server.store().parcels.isEmpty());
         assertFalse(screen.isFinishing());
 

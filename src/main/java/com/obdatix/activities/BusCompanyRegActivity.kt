@@ -62,7 +62,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
             Log.d("RUN", "RUNHRERE")
             // Fields are checked in on-screen order, and the first empty one shows its message and
             // stops the submit. An empty check is length 0, so whitespace-only input passes. Only
-            // the email is trimmed, and only for the pattern check.
+            // the email is trimmed, for the pattern check and for the request.
             if (nameEdt!!.text.toString().length == 0) {
                 c.Companion.a(this, null, "Enter Name.", true,  {
                     it.a.dismiss()
@@ -131,7 +131,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
 
             // Argument order matters: the picker's country name is passed as countryId and its
             // name code as phone_iso2, so swapping them sends the wrong values.
-            busCompanyReg(emailEdt!!.text.toString(),countryCodePicekr!!.selectedCountryCode,nameEdt!!.text.toString(),addressEdt!!.text.toString()
+            busCompanyReg(emailEdt!!.text.toString().trim(),countryCodePicekr!!.selectedCountryCode,nameEdt!!.text.toString(),addressEdt!!.text.toString()
             ,mobileEdt!!.text.toString(),passwordEdt!!.text.toString(),countryCodePicekr!!.selectedCountryName,stateEdit!!.text.toString(),
             cityEdit!!.text.toString(),zipEdit!!.text.toString(),countryCodePicekr!!.selectedCountryNameCode)
 

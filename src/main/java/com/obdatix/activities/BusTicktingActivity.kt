@@ -74,8 +74,8 @@ class BusTicktingActivity : AppBaseActivity() {
     private var toLocationListStr: ArrayList<String> = ArrayList()
     private var toLocationList: ArrayList<RequestModel.ToLocationArr> = ArrayList()
     /**
-     * Departure date from the picker. It changes only through the departure picker, not through
-     * the today and tomorrow buttons. The return picker uses it as its lower bound.
+     * Departure date, set by the departure picker and by the today and tomorrow buttons. The
+     * return picker uses it as its lower bound.
      */
     val myCalendar = Calendar.getInstance()
     val myCalendarTo = Calendar.getInstance()
@@ -134,6 +134,19 @@ class BusTicktingActivity : AppBaseActivity() {
                 }
                 return@setOnClickListener
             }
+            if (roundTripFlag.equals("T") && toDateTv!!.text.isEmpty()) {
+                c(
+                    this, null,
+                    "Please Choose Return Date.",
+                    true, null, false
+                ).apply {
+                    g = d{ a.dismiss() }
+                    a.dismiss()
+                    b.text = "OK"
+                    a()
+                }
+                return@setOnClickListener
+            }
             // The dates go out as the dd-MM-yyyy text shown in the fields. return_date is sent for
             // one-way trips too, holding whatever toDateTv last showed.
             intent = Intent(this, TicketsActivity::class.java)
@@ -156,7 +169,7 @@ class BusTicktingActivity : AppBaseActivity() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -184,7 +197,7 @@ class BusTicktingActivity : AppBaseActivity() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -214,6 +227,7 @@ class BusTicktingActivity : AppBaseActivity() {
             strcdate = df.format(c)
             dateTv!!.setText(strcdate)
             toDateTv!!.setText(strcdate)
+            myCalendar.time = c
 
             // The pressed button takes the filled style and the other takes the outlined style.
             // The tomorrow handler does the reverse.
@@ -231,6 +245,7 @@ class BusTicktingActivity : AppBaseActivity() {
             val toDate: String = dateFormat.format(cal.time)
             dateTv!!.setText(toDate)
             toDateTv!!.setText(toDate)
+            myCalendar.time = cal.time
             todayBtn!!.background = resources.getDrawable(R.drawable.btn_back_white)
             todayBtn!!.setTextColor(resources.getColor(R.color.appcolor))
             tomorrowBtn!!.background = resources.getDrawable(R.drawable.btn_back)
@@ -549,6 +564,9 @@ class BusTicktingActivity : AppBaseActivity() {
                         .into(annoncmentImg!!)
                     if (toLocationList.size>0){
                         toLocationAdapter!!.notifyDataSetChanged()
+                        // The new list starts on its placeholder, so no to-stop of the old list
+                        // stays selected.
+                        spinnerToLocation!!.setSelection(0)
                     }
                 } else {
                     c(

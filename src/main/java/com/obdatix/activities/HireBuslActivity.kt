@@ -526,7 +526,7 @@ class HireBuslActivity : AppBaseActivity() {
         spinnerFromLocation!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -548,7 +548,7 @@ class HireBuslActivity : AppBaseActivity() {
         typeOfCar!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -569,7 +569,7 @@ class HireBuslActivity : AppBaseActivity() {
         spinnerToLocation!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -590,7 +590,7 @@ class HireBuslActivity : AppBaseActivity() {
         spinnerCompany!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -614,8 +614,8 @@ class HireBuslActivity : AppBaseActivity() {
 
 
 
-        // These buttons only write the text fields. myCalendar and myCalendarTo keep their earlier
-        // values, so the pickers' starting dates and the return minimum are unaffected.
+        // These buttons write the text fields and the start date in myCalendar, so the return
+        // minimum follows them. myCalendarTo keeps its earlier value.
         todayBtn!!.setOnClickListener {
 
             val c = Calendar.getInstance()
@@ -624,6 +624,7 @@ class HireBuslActivity : AppBaseActivity() {
             var todaysDate = df.format(dt)
             dateTv!!.setText(todaysDate)
             toDateTv!!.setText(todaysDate)
+            myCalendar.time = dt
 
             todayBtn!!.background =
                 resources.getDrawable(R.drawable.btn_back)
@@ -652,6 +653,7 @@ class HireBuslActivity : AppBaseActivity() {
             val tomorrowDate = dateFormat.format(cal.time)
             dateTv!!.setText(tomorrowDate)
             toDateTv!!.setText(tomorrowDate)
+            myCalendar.time = cal.time
 
 
             todayBtn!!.background =

@@ -888,7 +888,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
         if (v.tag as Int == STATUS_AVAILABLE) {
             // Tapping a picked seat again releases it and restores the available icon.
             if (selectedIdsArray.contains(v.id.toString())) {
-                selectedIds = selectedIds.replace("${v.id},", "")
+                selectedIds = ("," + selectedIds).replace(",${v.id},", ",").substring(1)
                 v.setBackgroundResource(R.drawable.ic_seats_book)
                 selectedIdsArray.remove(v.id.toString())
             } else {

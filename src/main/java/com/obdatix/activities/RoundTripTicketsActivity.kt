@@ -176,7 +176,7 @@ class RoundTripTicketsActivity : AppBaseActivity() {
                 busTicketArr!!.addAll(it.return_bus_arr)
                 // toolbar title: destination to origin
                 supportActionBar!!.setTitle(it.to_location + " to " + it.from_location)
-                if (it.bus_arr.size > 0) {
+                if (it.return_bus_arr.size > 0) {
                     busTicketAdapter!!.notifyDataSetChanged()
                 }
             } else {

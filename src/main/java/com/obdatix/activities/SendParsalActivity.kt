@@ -363,7 +363,14 @@ class SendParsalActivity : AppBaseActivity() {
                     sendParcelBtn.text = "Send"
                 }else{
             // STEP 3 BOOK PARCEL REQUEST CALLING
-
+                    if (selectedPayMethod.isEmpty() || selectedPayMethod.equals("0")){
+                        val dialog = j.f.a.c(this, null, getString(R.string.enter_pay_method), true, null, false)
+                        dialog.g = SendParsalDialogDismiss12
+                        dialog.a.dismiss()
+                        dialog.b.text = "OK"
+                        dialog.a()
+                        return@setOnClickListener
+                    }
                     bookParcelRequest(selectedFromLocation,selectedToLocation,selectedBus,"44",
                         dateTv.text.toString(),selectedPayMethod,"","",createAccountFlag,
                         nameEdt.text.toString(),emailEdt.text.toString(),countryCodePicekr.selectedCountryCode, countryCodePicekr.selectedCountryNameCode,mobileEdt.text.toString(),addressEdt.text.toString(), reciverNameEdt.text.toString(), receverCcountryCP.selectedCountryCode,receverCcountryCP.selectedCountryNameCode,receivermobEdt.text.toString(),transactionIdStr,passwordEdt.text.toString(),"","",receiverAddressEdt.text.toString(),"1",selectedAmount)
@@ -399,7 +406,7 @@ class SendParsalActivity : AppBaseActivity() {
         spinnerFromLocation.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
             // The position comes from toLocationListStr, so toLocationList must stay the same size
             // and order.
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 // The position comes from the adapter built on fromLocationListStr, so
                 // fromLocationList must hold the same items in the same order. On the automatic
                 // selection of position 0 this stores the placeholder id "0".
@@ -412,7 +419,7 @@ class SendParsalActivity : AppBaseActivity() {
         toLocationAdapter = ArrayAdapter<String>(this,R.layout.simple_spinner_dropdown_item_two,toLocationListStr)
         spinnerToLocation.adapter = toLocationAdapter
         spinnerToLocation.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 selectedToLocation = toLocationList[position].id
             }
             override fun onNothingSelected(parentView: AdapterView<*>) {
@@ -423,7 +430,7 @@ class SendParsalActivity : AppBaseActivity() {
         companyListAdapter = ArrayAdapter<String>(this,R.layout.simple_spinner_dropdown_item_two,companyListStr)
         spinnerCompany.adapter = companyListAdapter
         spinnerCompany.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 // The company sent is always "44", whatever position is chosen. Each selection
                 // reloads buses for the current from and to ids and the date in dateTv.
                 selectedCompany = "44"
@@ -441,12 +448,12 @@ class SendParsalActivity : AppBaseActivity() {
         busesListAdapter = ArrayAdapter<String>(this,R.layout.simple_spinner_dropdown_item_two,busesListStr)
         spinnerBus.adapter = busesListAdapter
         spinnerBus.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 selectedBus = busesList[position].id
                 // Parcel types are fetched only for a real bus. Selecting the "0" placeholder
                 // leaves the current parcel type list as it is.
                 if (!selectedBus.equals("0")){
-                    getParcelType("1","2",selectedBus,"44")
+                    getParcelType(selectedFromLocation,selectedToLocation,selectedBus,"44")
                 }
             }
             override fun onNothingSelected(parentView: AdapterView<*>) {
@@ -456,11 +463,11 @@ class SendParsalActivity : AppBaseActivity() {
         parcelTypeAdapter = ArrayAdapter<String>(this,R.layout.simple_spinner_dropdown_item_two,parcelTypeListStr)
         spinnerParcelType.adapter = parcelTypeAdapter
         spinnerParcelType.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 selectedParsalType = parcelTypeList[position].id
                 // Each parcel type selection, including the placeholder at position 0, requests a
                 // new amount for the current bus and type.
-                getParcelAmount("1","2",selectedBus,"44",selectedParsalType)
+                getParcelAmount(selectedFromLocation,selectedToLocation,selectedBus,"44",selectedParsalType)
             }
             override fun onNothingSelected(parentView: AdapterView<*>) {
             }
@@ -469,7 +476,7 @@ class SendParsalActivity : AppBaseActivity() {
         payMethodAdapter = ArrayAdapter<String>(this,R.layout.simple_spinner_dropdown_item_two,payMethodListStr)
         spinnerpayMethod.adapter = payMethodAdapter
         spinnerpayMethod.onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, rowId: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, rowId: Long) {
                 // The position indexes payMethodList, which is kept aligned with payMethodListStr.
                 selectedPayMethod = payMethodList[position].id
                 // A payment method whose txn_status is "1" needs a transaction id. The container
@@ -510,9 +517,9 @@ class SendParsalActivity : AppBaseActivity() {
             tomorrowBtn.background = resources.getDrawable(R.drawable.btn_back_white)
             tomorrowBtn.setTextColor(resources.getColor(R.color.appcolor))
 
-            // This reload sends the fixed ids "1" and "2" and company "44", not the spinner
-            // selections, with the date just written to dateTv.
-            getParcelBus("1","2",dateTv.text.toString(),"44")
+            // This reload sends the chosen from and to ids and company "44", with the date just
+            // written to dateTv.
+            getParcelBus(selectedFromLocation,selectedToLocation,dateTv.text.toString(),"44")
         }
 
         tomorrowBtn.setOnClickListener {
@@ -529,7 +536,7 @@ class SendParsalActivity : AppBaseActivity() {
             todayBtn.setTextColor(resources.getColor(R.color.appcolor))
             tomorrowBtn.background = resources.getDrawable(R.drawable.btn_back)
             tomorrowBtn.setTextColor(resources.getColor(R.color.white))
-            getParcelBus("1","2",dateTv.text.toString(),"44")
+            getParcelBus(selectedFromLocation,selectedToLocation,dateTv.text.toString(),"44")
         }
 
         val dateListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear,dayOfMonth ->
@@ -541,7 +548,7 @@ class SendParsalActivity : AppBaseActivity() {
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.US)
             dateTv.setText(sdf.format(myCalendar.time))
-            getParcelBus("1","2",dateTv.text.toString(),"44")
+            getParcelBus(selectedFromLocation,selectedToLocation,dateTv.text.toString(),"44")
         }
 
         dateTv.setOnClickListener{
@@ -707,8 +714,8 @@ class SendParsalActivity : AppBaseActivity() {
                         busesListStr.add(getString(R.string.no_bus))
                         busesList.add(SendParceBusArr("0","0","0"))
                     }
-                    busesListAdapter.notifyDataSetChanged()
                 }
+                busesListAdapter.notifyDataSetChanged()
             },
             onFailure = { msg ->
                 showProgress(false)

@@ -154,6 +154,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
                         ++p;
                     }
                 }
+                ((ArrayAdapter) holder.getBinding().childSpinner.getAdapter()).notifyDataSetChanged();
 
             }
 
@@ -189,6 +190,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
                         ++p;
                     }
                 }
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -148,6 +148,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
                         ++count;
                     }
             }
+            ((ArrayAdapter) holder.getBinding().childSpinner.getAdapter()).notifyDataSetChanged();
             }
             public void onNothingSelected(@NotNull AdapterView<?> parentView) {
             }
@@ -176,6 +177,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
                         ++count;
                     }
                 }
+                imageArrayAdapter.notifyDataSetChanged();
             }
             public void onNothingSelected(@NotNull AdapterView<?> parentView) {
             }
