@@ -176,7 +176,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         countrySp!!.setOnItemSelectedListener(object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
             ) {
@@ -195,7 +195,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         spinnerpayMethod!!.setOnItemSelectedListener(object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
             ) {

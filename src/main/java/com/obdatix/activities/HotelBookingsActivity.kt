@@ -244,7 +244,7 @@ class HotelBookingsActivity : AppBaseActivity() {
 
         }
         citySP.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 // The position maps straight into citylist because citylistStr, which backs the
                 // spinner, holds the same entries at the same indexes.
                 selectedCity = citylist[position].id
@@ -257,7 +257,7 @@ class HotelBookingsActivity : AppBaseActivity() {
         }
 
         guestsSp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 // The guest count is sent as the zero-padded label, for example "03", not as a
                 // number.
                 selectedGuests = guestslistStr[position]

@@ -72,7 +72,7 @@ class MyProfileActivity : AppBaseActivity() {
         )
         country!!.setAdapter(countryAdapter)
         country!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 selectedCountry = countryArr!!.get(position).id
             }
 

@@ -11,7 +11,7 @@ class SendParsalSpinnerListener6 : AdapterView.OnItemSelectedListener {
     override fun onNothingSelected(parentView: AdapterView<*>) {
     }
 
-    override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+    override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
 
     }
 
