@@ -135,16 +135,8 @@ class BusTicktingActivity : AppBaseActivity() {
                 return@setOnClickListener
             }
             if (roundTripFlag.equals("T") && toDateTv!!.text.isEmpty()) {
-                c(
-                    this, null,
-                    "Please Choose Return Date.",
-                    true, null, false
-                ).apply {
-                    g = d{ a.dismiss() }
-                    a.dismiss()
-                    b.text = "OK"
-                    a()
-                }
+                // With no listener, the dialog's OK closes it.
+                c(this, null, "Please Choose Return Date.", true, null, false).a()
                 return@setOnClickListener
             }
             // The dates go out as the dd-MM-yyyy text shown in the fields. return_date is sent for

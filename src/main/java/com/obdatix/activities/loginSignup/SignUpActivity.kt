@@ -98,16 +98,8 @@ class SignUpActivity : AppBaseActivity() {
 
 
                 } else {
-                    c(this, null, it.error_msg, true, null, false).apply {
-                        g = object : d {
-                            override fun onClick(c: c) {
-                                c.a.dismiss()
-                            }
-                        }
-                        a.dismiss()
-                        b.setText("OK")
-                        a()
-                    }
+                    // With no listener, the dialog's OK closes it.
+                    c(this, null, it.error_msg, true, null, false).a()
                 }
 
             },
