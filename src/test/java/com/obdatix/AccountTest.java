@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,10 +49,6 @@ public class AccountTest extends AppTestBase {
 
     private static SharedPrefUtils prefs() {
         return AppExtensionsKt.getSharedPrefInstance();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     /** The visible texts of the dialog shown last (the message dialog: title, message, buttons); none when closed. */
@@ -244,7 +239,7 @@ public class AccountTest extends AppTestBase {
         type(profile, R.id.cityEdt, "Nairobi");
         type(profile, R.id.companyNameEdt, "Warsame Trading");
         countries.setSelection(1, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         click(profile, R.id.updateBtn);
         waitForDialog("Profile Update Successfully");
         assertEquals("new-secret", account.password);

@@ -6,7 +6,6 @@ import static com.obdatix.SeatMapTest.book;
 import static com.obdatix.SeatMapTest.day;
 import static com.obdatix.SeatMapTest.dialogTexts;
 import static com.obdatix.SeatMapTest.fromBusList;
-import static com.obdatix.SeatMapTest.settle;
 import static com.obdatix.SeatMapTest.texts;
 import static com.obdatix.SeatMapTest.waitForSeats;
 import static com.obdatix.SeatMapTest.withStatus;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -315,17 +313,5 @@ public class BusTicketTest extends AppTestBase {
         assertTrue(label + " not offered in " + items(spinner), position >= 0);
         spinner.setSelection(position);
         settle();
-    }
-
-    private static List<String> items(Spinner spinner) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) items.add(String.valueOf(spinner.getItemAtPosition(i)));
-        return items;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -6,7 +6,6 @@ import static com.obdatix.ParcelTest.dialogTexts;
 import static com.obdatix.ParcelTest.rowTexts;
 import static com.obdatix.ParcelTest.select;
 import static com.obdatix.ParcelTest.storedParcel;
-import static com.obdatix.ParcelTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.obdatix.HotelTest.answer;
-import static com.obdatix.HotelTest.settle;
-import static com.obdatix.HotelTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -88,13 +87,9 @@ public class ParcelTest extends AppTestBase {
             if (label.equals(view.getAdapter().getItem(i))) position = i;
         }
         assertTrue(label + " not offered", position >= 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out, as the user sees it
+        settle(); // laid out, as the user sees it
         view.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
+        settle();
     }
 
     /** The texts of the dialog shown last. */
@@ -289,7 +284,7 @@ public class ParcelTest extends AppTestBase {
 
     /** The texts of the list's row at position. */
     static List<String> rowTexts(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        settle(); // laid out
         List<String> texts = new ArrayList<>();
         collect(list.findViewHolderForAdapterPosition(position).itemView, texts);
         return texts;
