@@ -9,7 +9,6 @@ import com.obdatix.utilsHelper.SharedPrefUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
@@ -17,15 +16,11 @@ import okhttp3.OkHttpClient;
 public final class SevenApplication extends MultiDexApplication {
    private static SevenApplication appInstance;
    private static int appTheme = 0;
-   public static final Companion Companion = new Companion(null);
+   public static final Companion Companion = new Companion();
    public static String language;
    private static Dialog noInternetDialog;
    private static OkHttpClient okHttpClient;
    private static SharedPrefUtils sharedPrefUtils;
-
-   public static final void access$setAppInstance$cp(SevenApplication sevenApplication) {
-      appInstance = sevenApplication;
-   }
 
    @Override
    public void attachBaseContext(Context context) {
@@ -50,10 +45,6 @@ public final class SevenApplication extends MultiDexApplication {
 
    public static final class Companion {
       private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final void changeLanguage(String aLanguage) {
@@ -104,13 +95,13 @@ public final class SevenApplication extends MultiDexApplication {
          return SevenApplication.sharedPrefUtils;
       }
 
-      public final void setAppTheme(int i) {
-         SevenApplication.appTheme = i;
+      public final void setAppTheme(int appTheme) {
+         SevenApplication.appTheme = appTheme;
       }
 
-      public final void setLanguage(String str) {
-         Intrinsics.checkNotNullParameter(str, "<set-?>");
-         SevenApplication.language = str;
+      public final void setLanguage(String language) {
+         Intrinsics.checkNotNullParameter(language, "<set-?>");
+         SevenApplication.language = language;
       }
 
       public final void setNoInternetDialog(Dialog dialog) {
