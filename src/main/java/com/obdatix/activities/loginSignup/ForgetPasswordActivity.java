@@ -108,11 +108,10 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        this.emailEdt = (EditText) findViewById(R.id.emailEdt);
-        this.btnLogin = (AppCompatButton) findViewById(R.id.btnLogin);
-        AppCompatButton appCompatButton = this.btnLogin;
-        Intrinsics.checkNotNull(appCompatButton);
-        appCompatButton.setOnClickListener(new View.OnClickListener() {
+        this.emailEdt = findViewById(R.id.emailEdt);
+        this.btnLogin = findViewById(R.id.btnLogin);
+        Intrinsics.checkNotNull(this.btnLogin);
+        this.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 EditText editText = ForgetPasswordActivity.this.emailEdt;
@@ -132,10 +131,7 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                     dialog.b.setText("OK");
                     dialog.a();
                 } else if (ForgetPasswordActivity.this.validEmail) {
-                    ForgetPasswordActivity forgetPasswordActivity = ForgetPasswordActivity.this;
-                    EditText editText2 = forgetPasswordActivity.emailEdt;
-                    Intrinsics.checkNotNull(editText2);
-                    forgetPasswordActivity.forgotPasswordReq(editText2.getText().toString().toString());
+                    ForgetPasswordActivity.this.forgotPasswordReq(editText.getText().toString());
                 } else {
                     c dialog = new c(ForgetPasswordActivity.this, null, "Please Enter Valid Email Id", true, null, false);
                     dialog.g = new d() {
@@ -150,9 +146,8 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                 }
             }
         });
-        EditText editText = this.emailEdt;
-        Intrinsics.checkNotNull(editText);
-        editText.addTextChangedListener(new TextWatcher() {
+        Intrinsics.checkNotNull(this.emailEdt);
+        this.emailEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(s, "s");

@@ -221,42 +221,42 @@ class LoginActivity : AppBaseActivity(),
 
     }
 
-    private fun customerlogin(loginEmail: String, loginpassword: String) {
+    private fun customerlogin(loginEmail: String, loginPassword: String) {
         showProgress(true)
-        val hashMap = RequestModel()
-        hashMap.is_login = "1"
-        hashMap.login_email = loginEmail
-        hashMap.login_password = loginpassword
-        hashMap.local = "en"
+        val requestModel = RequestModel()
+        requestModel.is_login = "1"
+        requestModel.login_email = loginEmail
+        requestModel.login_password = loginPassword
+        requestModel.local = "en"
         // Callbacks: success, API error, no network
-        callApi(getRestApis(false).customerlogin(hashMap),
-            { t: RequestModel.LoginRespo ->
+        callApi(getRestApis(false).customerlogin(requestModel),
+            { response: RequestModel.LoginRespo ->
                 showProgress(false)
-                if (t.error == 1) {
+                if (response.error == 1) {
                     sharedPrefInstance.setValue("ISUSERLOGIN", true)
                     sharedPrefInstance.setValue(
                         "user_name",
-                        t.user_fname + " " + t.user_lname
+                        response.user_fname + " " + response.user_lname
                     )
-                    sharedPrefInstance.setValue("user_fname", t.user_fname)
-                    sharedPrefInstance.setValue("user_lname", t.user_lname)
-                    sharedPrefInstance.setValue("user_email", t.user_email)
-                    sharedPrefInstance.setValue("user_id", t.user_id)
-                    sharedPrefInstance.setValue("phone_number", t.user_phone)
-                    sharedPrefInstance.setValue("country_code", t.user_dial_code)
+                    sharedPrefInstance.setValue("user_fname", response.user_fname)
+                    sharedPrefInstance.setValue("user_lname", response.user_lname)
+                    sharedPrefInstance.setValue("user_email", response.user_email)
+                    sharedPrefInstance.setValue("user_id", response.user_id)
+                    sharedPrefInstance.setValue("phone_number", response.user_phone)
+                    sharedPrefInstance.setValue("country_code", response.user_dial_code)
                     sharedPrefInstance.setValue(
                         "user_phone_iso2",
-                        t.user_phone_iso2
+                        response.user_phone_iso2
                     )
-                    sharedPrefInstance.setValue("user_company", t.user_company)
-                    sharedPrefInstance.setValue("user_address", t.user_address)
-                    sharedPrefInstance.setValue("user_zip", t.user_zip)
-                    sharedPrefInstance.setValue("user_city", t.user_city)
-                    sharedPrefInstance.setValue("user_state", t.user_state)
-                    sharedPrefInstance.setValue("user_country", t.user_country)
+                    sharedPrefInstance.setValue("user_company", response.user_company)
+                    sharedPrefInstance.setValue("user_address", response.user_address)
+                    sharedPrefInstance.setValue("user_zip", response.user_zip)
+                    sharedPrefInstance.setValue("user_city", response.user_city)
+                    sharedPrefInstance.setValue("user_state", response.user_state)
+                    sharedPrefInstance.setValue("user_country", response.user_country)
                     sharedPrefInstance.setValue(
                         "user_reg_date",
-                        t.user_reg_date
+                        response.user_reg_date
                     )
 
                     intent = Intent(
@@ -271,7 +271,7 @@ class LoginActivity : AppBaseActivity(),
                     val alert = j.f.a.c(
                         this,
                         null,
-                        t.error_msg,
+                        response.error_msg,
                         true,
                         null,
                         false
@@ -298,40 +298,40 @@ class LoginActivity : AppBaseActivity(),
         fbConnectHelper = FbConnectHelper(this, this)
     }
 
-    private fun socialcustomerlogin(loginEmail: String, loginpassword: String) {
+    private fun socialcustomerlogin(loginEmail: String, loginPassword: String) {
         showProgress(true)
-        val hashMap = RequestModel()
-        hashMap.login_email = loginEmail
-        hashMap.local = "en"
+        val requestModel = RequestModel()
+        requestModel.login_email = loginEmail
+        requestModel.local = "en"
         // Callbacks: success, API error, no network
-        callApi(getRestApis(false).socialcustomerlogin(hashMap),
-            { t: RequestModel.LoginRespo ->
+        callApi(getRestApis(false).socialcustomerlogin(requestModel),
+            { response: RequestModel.LoginRespo ->
                 showProgress(false)
-                if (t.error == 1) {
+                if (response.error == 1) {
                     sharedPrefInstance.setValue("ISUSERLOGIN", true)
                     sharedPrefInstance.setValue(
                         "user_name",
-                        t.user_fname + " " + t.user_lname
+                        response.user_fname + " " + response.user_lname
                     )
-                    sharedPrefInstance.setValue("user_fname", t.user_fname)
-                    sharedPrefInstance.setValue("user_lname", t.user_lname)
-                    sharedPrefInstance.setValue("user_email", t.user_email)
-                    sharedPrefInstance.setValue("user_id", t.user_id)
-                    sharedPrefInstance.setValue("phone_number", t.user_phone)
-                    sharedPrefInstance.setValue("country_code", t.user_dial_code)
+                    sharedPrefInstance.setValue("user_fname", response.user_fname)
+                    sharedPrefInstance.setValue("user_lname", response.user_lname)
+                    sharedPrefInstance.setValue("user_email", response.user_email)
+                    sharedPrefInstance.setValue("user_id", response.user_id)
+                    sharedPrefInstance.setValue("phone_number", response.user_phone)
+                    sharedPrefInstance.setValue("country_code", response.user_dial_code)
                     sharedPrefInstance.setValue(
                         "user_phone_iso2",
-                        t.user_phone_iso2
+                        response.user_phone_iso2
                     )
-                    sharedPrefInstance.setValue("user_company", t.user_company)
-                    sharedPrefInstance.setValue("user_address", t.user_address)
-                    sharedPrefInstance.setValue("user_zip", t.user_zip)
-                    sharedPrefInstance.setValue("user_city", t.user_city)
-                    sharedPrefInstance.setValue("user_state", t.user_state)
-                    sharedPrefInstance.setValue("user_country", t.user_country)
+                    sharedPrefInstance.setValue("user_company", response.user_company)
+                    sharedPrefInstance.setValue("user_address", response.user_address)
+                    sharedPrefInstance.setValue("user_zip", response.user_zip)
+                    sharedPrefInstance.setValue("user_city", response.user_city)
+                    sharedPrefInstance.setValue("user_state", response.user_state)
+                    sharedPrefInstance.setValue("user_country", response.user_country)
                     sharedPrefInstance.setValue(
                         "user_reg_date",
-                        t.user_reg_date
+                        response.user_reg_date
                     )
 
                     intent = Intent(
@@ -346,7 +346,7 @@ class LoginActivity : AppBaseActivity(),
                     val alert = j.f.a.c(
                         this,
                         null,
-                        t.error_msg,
+                        response.error_msg,
                         true,
                         null,
                         false

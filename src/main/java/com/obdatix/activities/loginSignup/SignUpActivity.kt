@@ -82,8 +82,8 @@ class SignUpActivity : AppBaseActivity() {
 
                         ).apply {
                         g = object : d {
-                            override fun onClick(c: c) {
-                                c.a.dismiss()
+                            override fun onClick(dialog: c) {
+                                dialog.a.dismiss()
                             }
                         }
                         a.dismiss()
@@ -160,8 +160,8 @@ class SignUpActivity : AppBaseActivity() {
 
                     ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -180,8 +180,8 @@ class SignUpActivity : AppBaseActivity() {
 
                     ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -201,8 +201,8 @@ class SignUpActivity : AppBaseActivity() {
 
                     ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -221,8 +221,8 @@ class SignUpActivity : AppBaseActivity() {
 
                     ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -241,8 +241,8 @@ class SignUpActivity : AppBaseActivity() {
 
                     ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -261,8 +261,8 @@ class SignUpActivity : AppBaseActivity() {
                     false,
                 ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -280,8 +280,8 @@ class SignUpActivity : AppBaseActivity() {
                     false,
                 ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -299,8 +299,8 @@ class SignUpActivity : AppBaseActivity() {
                     false,
                 ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
@@ -318,8 +318,8 @@ class SignUpActivity : AppBaseActivity() {
                     false,
                 ).apply {
                     g = object : d {
-                        override fun onClick(c: c) {
-                            c.a.dismiss()
+                        override fun onClick(dialog: c) {
+                            dialog.a.dismiss()
                         }
                     }
                     a.dismiss()
