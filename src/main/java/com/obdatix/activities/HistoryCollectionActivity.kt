@@ -24,7 +24,7 @@ import sahl.tech.obdatix.R
 
 class HistoryCollectionActivity : AppBaseActivity() {
     var parcelHistoryAdapter: ParcelHistoryAdapter? = null
-    var busparcelHistoryAdapter: HireBusHistoryAdapter? = null
+    var busHistoryAdapter: HireBusHistoryAdapter? = null
     var hotelHistoryAdapter: HotelHistoryAdapter? = null
     var parcelHistoryData = arrayListOf<RequestModel.ParcelData>()
     var busHistoryData = arrayListOf<RequestModel.Arr>()
@@ -101,10 +101,10 @@ class HistoryCollectionActivity : AppBaseActivity() {
      * Loads the bus history for the given customer id in the selected language. With an empty
      * result, it shows noItemData in place of the list.
      */
-    private fun getHistoryReq(MobileCode: String) {
+    private fun getHistoryReq(customerId: String) {
         showProgress(true)
         val req = RequestModel()
-        req.customer_id = MobileCode
+        req.customer_id = customerId
         req.local = sharedPrefInstance.getStringValue("selected_language")
         callApi(getRestApis(false).getHistoryReq(req), {
             showProgress(false)
@@ -116,9 +116,9 @@ class HistoryCollectionActivity : AppBaseActivity() {
                 busHistoryData.addAll(it.arr)
 
                 if (busHistoryData.size > 0) {
-                    busparcelHistoryAdapter = HireBusHistoryAdapter(busHistoryData)
-                    allHistoryRv!!.adapter = busparcelHistoryAdapter
-                    busparcelHistoryAdapter!!.notifyDataSetChanged()
+                    busHistoryAdapter = HireBusHistoryAdapter(busHistoryData)
+                    allHistoryRv!!.adapter = busHistoryAdapter
+                    busHistoryAdapter!!.notifyDataSetChanged()
 
                     noItemData!!.visibility = View.GONE
                     allHistoryRv!!.visibility = View.VISIBLE
@@ -154,10 +154,10 @@ class HistoryCollectionActivity : AppBaseActivity() {
     /**
      * Same flow as getHistoryReq, backed by hotelHistoryData and HotelHistoryAdapter.
      */
-    private fun getHotelHistoryReq(MobileCode: String) {
+    private fun getHotelHistoryReq(customerId: String) {
         showProgress(true)
         val req = RequestModel()
-        req.customer_id = MobileCode
+        req.customer_id = customerId
         req.local = sharedPrefInstance.getStringValue("selected_language")
         callApi(getRestApis(false).getHotelHistory(req), {
             showProgress(false)
@@ -202,10 +202,10 @@ class HistoryCollectionActivity : AppBaseActivity() {
      * Same flow as getHistoryReq, backed by parcelHistoryData and ParcelHistoryAdapter; this is
      * also the first load when the screen opens.
      */
-    private fun getParcelHistory(MobileCode: String) {
+    private fun getParcelHistory(customerId: String) {
         showProgress(true)
         val req = RequestModel()
-        req.customer_id = MobileCode
+        req.customer_id = customerId
         req.local = sharedPrefInstance.getStringValue("selected_language")
         callApi(getRestApis(false).getParcelHistory(req), {
             showProgress(false)

@@ -177,21 +177,21 @@ class MyProfileActivity : AppBaseActivity() {
     }
 
     private fun showAlert(context: Context, message: String?, btnOk: String) {
-        val builder = c(context, null, message, true, null, false)
-        builder.g = d { dialog -> dialog.a.dismiss() }
-        builder.a.dismiss()
-        builder.b.setText(btnOk)
-        builder.a()
+        val alert = c(context, null, message, true, null, false)
+        alert.g = d { dialog -> dialog.a.dismiss() }
+        alert.a.dismiss()
+        alert.b.setText(btnOk)
+        alert.a()
     }
 
     private fun showUpdateAlert(context: Context, message: String, btnOk: String) {
-        val builder = c(context, null, message, true, null, false)
-        builder.g = d { dialog ->
+        val alert = c(context, null, message, true, null, false)
+        alert.g = d { dialog ->
             dialog.a.dismiss()
             finish()
         }
-        builder.a.dismiss()
-        builder.b.setText(btnOk)
-        builder.a()
+        alert.a.dismiss()
+        alert.b.setText(btnOk)
+        alert.a()
     }
 }

@@ -30,14 +30,14 @@ public final class SettingActivity extends AppBaseActivity {
    * index is used here.
    */
   private String[] codes = new String[]{"en", "so", "fr", "es", "de", "id", "af", "pt", "tr"};
-  private String lan;
+  private String openingLanguage;
   private int[] mCountryImg = new int[]{R.drawable.flag_united_kingdom, R.drawable.flag_somalia};
 
   private final void setNewLocale(String languageCode) {
     SevenApplication.Companion.changeLanguage(languageCode);
     Log.e("lan", languageCode);
     // Restart from the splash screen only when the language actually changed
-    if (!Intrinsics.areEqual(lan, languageCode)) {
+    if (!Intrinsics.areEqual(openingLanguage, languageCode)) {
       setIntent(new Intent(this, SplashActivity.class));
       startActivity(getIntent());
       finishAffinity();
@@ -48,7 +48,7 @@ public final class SettingActivity extends AppBaseActivity {
   public void onBackPressed() {
     // Compares against the language captured at screen open. If it changed, back relaunches the
     // dashboard, closes the task and exits the process; otherwise back behaves normally.
-    if (!Intrinsics.areEqual(lan, SevenApplication.Companion.getLanguage())) {
+    if (!Intrinsics.areEqual(openingLanguage, SevenApplication.Companion.getLanguage())) {
       setIntent(new Intent(this, DashboardActivity.class));
       startActivity(getIntent());
       finishAffinity();
@@ -70,7 +70,7 @@ public final class SettingActivity extends AppBaseActivity {
     Intrinsics.checkNotNullExpressionValue(getSupportActionBar(), "supportActionBar!!");
     getSupportActionBar().setTitle("Language");
     // The language at screen open, kept as the baseline for both setNewLocale and onBackPressed.
-    lan = SevenApplication.Companion.getLanguage();
+    openingLanguage = SevenApplication.Companion.getLanguage();
     Intrinsics.checkNotNullExpressionValue(getResources().getStringArray(R.array.language), "resources.getStringArray(R.array.language)");
     Intrinsics.checkNotNull(llEngLang);
     llEngLang.setOnClickListener(new View.OnClickListener() {

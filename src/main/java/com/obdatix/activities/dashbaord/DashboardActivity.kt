@@ -276,15 +276,15 @@ class DashboardActivity : AppBaseActivity() {
             )
             // cancel button
             logoutDialog.h = object : d {
-                override fun onClick(sDialog: c) {
-                    sDialog.a.dismiss() }}
+                override fun onClick(dialog: c) {
+                    dialog.a.dismiss() }}
             logoutDialog.a.dismiss()
             logoutDialog.i = true
             logoutDialog.c.setText(getString(R.string.cancel))
             // confirm button
             logoutDialog.g = object : d {
-                override fun onClick(sDialog: c) {
-                    sDialog.a.dismiss()
+                override fun onClick(dialog: c) {
+                    dialog.a.dismiss()
                     logout()
                 }
             }
@@ -493,15 +493,15 @@ class DashboardActivity : AppBaseActivity() {
         dialog.window!!.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    private fun setFirebaseToken(tokenn : String){
+    private fun setFirebaseToken(token : String){
         showProgress(true)
-        val formPanels = RequestModel()
-        formPanels.is_register_company = "1"
-        formPanels.customer_id = sharedPrefInstance.getStringValue("user_id")
-        formPanels.fcm_token = tokenn
-        formPanels.local = "en"
+        val requestModel = RequestModel()
+        requestModel.is_register_company = "1"
+        requestModel.customer_id = sharedPrefInstance.getStringValue("user_id")
+        requestModel.fcm_token = token
+        requestModel.local = "en"
 
-        callApi(getRestApis(false).setFirebaseToken(formPanels),
+        callApi(getRestApis(false).setFirebaseToken(requestModel),
             onSuccess = { response ->
                 showProgress(false)
                 if (response.error == 1){
@@ -515,12 +515,12 @@ class DashboardActivity : AppBaseActivity() {
     }
 
     private fun updateNotificationCount(){
-        val formPanels = RequestModel()
-        formPanels.is_register_company = "1"
-        formPanels.customer_id = sharedPrefInstance.getStringValue("user_id")
-        formPanels.local = "en"
+        val requestModel = RequestModel()
+        requestModel.is_register_company = "1"
+        requestModel.customer_id = sharedPrefInstance.getStringValue("user_id")
+        requestModel.local = "en"
 
-        callApi(getRestApis(false).notificationCount(formPanels),
+        callApi(getRestApis(false).notificationCount(requestModel),
             onSuccess = { response ->
                 if (response.error == 1){
                     // A count of zero hides the badge, and any other count shows it.

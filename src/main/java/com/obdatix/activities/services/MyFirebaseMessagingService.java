@@ -61,9 +61,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Random rand = new Random();
     // Ids range from 0 to 59999. If two messages draw the same id, the later notification replaces
     // the earlier one.
-    int n = rand.nextInt(60000);
+    int notificationId = rand.nextInt(60000);
     // The id is also the request code, so each notification keeps its own one-shot intent.
-    PendingIntent contentIntent = PendingIntent.getActivity(this,n, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent contentIntent = PendingIntent.getActivity(this,notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
     Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             .setContentIntent(contentIntent);
 
 
-    notificationManager.notify(n, notificationBuilder.build());
+    notificationManager.notify(notificationId, notificationBuilder.build());
 
   }
 
