@@ -51,8 +51,8 @@ class NotificationActvity : AppBaseActivity() {
         )
         notificationAdapter =
             NotificationsAdapter(notificationList!!, object :
-                NotificationsAdapter.onCategoryItemClickListner {
-                override fun onCategoryOnClick(position: Int) {
+                NotificationsAdapter.OnNotificationClickListener {
+                override fun onNotificationClick(position: Int) {
                     // The position indexes notificationList, so it must match the rows the adapter
                     // currently shows. That item's id is sent for deletion.
                     deleteNotifications(notificationList!![position].id)
@@ -97,7 +97,7 @@ class NotificationActvity : AppBaseActivity() {
                 // before.
                 notificationRv!!.setVisibility(View.GONE)
                 notinotFound!!.setVisibility(View.VISIBLE)
-                val errorModel = c(
+                val errorDialog = c(
                     this,
                     null,
                     commonResponse.error_msg,
@@ -105,14 +105,14 @@ class NotificationActvity : AppBaseActivity() {
                     null,
                     false
                 )
-                errorModel.g = object : d {
+                errorDialog.g = object : d {
                     override fun onClick(dialog: c) {
                         dialog.a.dismiss()
                     }
                 }
-                errorModel.a.dismiss()
-                errorModel.b.setText("OK")
-                errorModel.a()
+                errorDialog.a.dismiss()
+                errorDialog.b.setText("OK")
+                errorDialog.a()
             }
         }, { errorResponse: String ->
             showProgress(false)
@@ -150,23 +150,23 @@ class NotificationActvity : AppBaseActivity() {
                 // so the rows shown always come from the server's latest reply.
                 fetchAllNotifications()
             } else {
-                val errorModel = c(
+                val errorDialog = c(
                     this@NotificationActvity, null,
                     commonResponse.error_msg,
                     true,
                     null,
                     false
                 )
-                errorModel
+                errorDialog
                     .g = object :
                     d {
                     override fun onClick(dialog: c) {
                         dialog.a.dismiss()
                     }
                 }
-                errorModel.a.dismiss()
-                errorModel.b.setText("OK")
-                errorModel.a()
+                errorDialog.a.dismiss()
+                errorDialog.b.setText("OK")
+                errorDialog.a()
             }
         }, { errorResponse: String ->
             showProgress(false)

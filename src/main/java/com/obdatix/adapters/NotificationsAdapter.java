@@ -23,7 +23,7 @@ import sahl.tech.obdatix.databinding.NotificationBinding;
 public final class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.MyViewHolder> {
 
     private final List<RequestModel.NotificationDatum> list;
-    private final onCategoryItemClickListner categoryItemClickListner;
+    private final OnNotificationClickListener notificationClickListener;
 
     /**
      * Highest position animated so far. It starts at -1 so that position 0 animates on its first
@@ -32,17 +32,17 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
     private int lastPosition = -1;
 
     public NotificationsAdapter(List<RequestModel.NotificationDatum> list,
-            onCategoryItemClickListner categoryItemClickListner) {
+            OnNotificationClickListener notificationClickListener) {
         this.list = list;
-        this.categoryItemClickListner = categoryItemClickListner;
+        this.notificationClickListener = notificationClickListener;
     }
 
     public final List<RequestModel.NotificationDatum> getList() {
         return list;
     }
 
-    public final onCategoryItemClickListner getCategoryItemClickListner() {
-        return categoryItemClickListner;
+    public final OnNotificationClickListener getNotificationClickListener() {
+        return notificationClickListener;
     }
 
     public static final class MyViewHolder extends RecyclerView.ViewHolder {
@@ -58,8 +58,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
         }
     }
 
-    public interface onCategoryItemClickListner {
-        void onCategoryOnClick(int position);
+    public interface OnNotificationClickListener {
+        void onNotificationClick(int position);
     }
 
     @Override
@@ -69,19 +69,17 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-
-        list.get(position);
         holder.getBinding().setNotification(list.get(position));
         holder.getBinding().onFieldChanged(position);
 
         // The row and its delete button call the same callback with the same position, so the
         // listener cannot tell from the arguments which one was tapped.
         holder.itemView.setOnClickListener(view ->
-            getCategoryItemClickListner().onCategoryOnClick(position)
+            getNotificationClickListener().onNotificationClick(position)
         );
 
         holder.getBinding().deleteButton.setOnClickListener(view ->
-            getCategoryItemClickListner().onCategoryOnClick(position)
+            getNotificationClickListener().onNotificationClick(position)
         );
 
         setAnimation(holder.itemView, position);
