@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
 import com.obdatix.AppBaseActivity;
 import com.obdatix.SevenApplication;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import sahl.tech.obdatix.R;
 
@@ -60,10 +59,10 @@ public final class SliderDescriptionActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slider_description);
 
-        this.mToolbar = (Toolbar) findViewById(R.id.mToolbar);
-        this.annoncmentImg = (ImageView) findViewById(R.id.annoncmentImg);
-        this.annoncmentTitle = (TextView) findViewById(R.id.annoncmentTitle);
-        this.annoncmentContent = (TextView) findViewById(R.id.annoncmentContent);
+        this.mToolbar = findViewById(R.id.mToolbar);
+        this.annoncmentImg = findViewById(R.id.annoncmentImg);
+        this.annoncmentTitle = findViewById(R.id.annoncmentTitle);
+        this.annoncmentContent = findViewById(R.id.annoncmentContent);
         // Each extra is optional. When one is absent, its field keeps its initial value and the
         // screen still opens with that part blank.
         if (getIntent().hasExtra("sliderUrl")) {
@@ -75,28 +74,17 @@ public final class SliderDescriptionActivity extends AppBaseActivity {
         if (getIntent().hasExtra("sliderContent")) {
             this.sliderContent = getIntent().getStringExtra("sliderContent");
         }
-        Toolbar toolbar = this.mToolbar;
-        Intrinsics.checkNotNull(toolbar);
         // The toolbar is installed before the action bar is fetched, because the action bar read
         // next comes from it and must exist to take the title.
-        setToolbar(toolbar);
-        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.setTitle("Announcement");
+        setToolbar(this.mToolbar);
+        getSupportActionBar().setTitle("Announcement");
         // The image request is built from sliderUrl only after all three extras have been read,
         // and it uses the application context rather than this activity.
-        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(SevenApplication.Companion.getAppInstance().getApplicationContext()).load(this.sliderUrl).placeholder(R.drawable.room_placeholder);
-        ImageView imageView = this.annoncmentImg;
-        Intrinsics.checkNotNull(imageView);
-        requestBuilder.into(imageView);
-        TextView textView = this.annoncmentTitle;
-        Intrinsics.checkNotNull(textView);
+        Glide.with(SevenApplication.Companion.getAppInstance().getApplicationContext()).load(this.sliderUrl).placeholder(R.drawable.room_placeholder).into(this.annoncmentImg);
         // Title and body are set once here from the extras, so later calls to the setters do not
         // change what is on screen.
-        textView.setText(this.sliderTitle);
-        TextView textView2 = this.annoncmentContent;
-        Intrinsics.checkNotNull(textView2);
-        textView2.setText(this.sliderContent);
+        this.annoncmentTitle.setText(this.sliderTitle);
+        this.annoncmentContent.setText(this.sliderContent);
     }
 
     public final void setAnnoncmentContent(TextView textView) {
