@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -34,9 +33,8 @@ public final class AdvisersAdapter extends RecyclerView.Adapter<AdvisersAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflated layout's binding must be AdvisersBinding, or the cast throws
         // ClassCastException.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_adviser_row, parent, false);
-        AdvisersBinding advisersBinding2 = (AdvisersBinding) binding;
-        return new MyViewHolder(advisersBinding2);
+        AdvisersBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_adviser_row, parent, false);
+        return new MyViewHolder(binding);
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class AdvisersAdapter extends RecyclerView.Adapter<AdvisersAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         RequestModel.Advisersarray item = this.list.get(position);
         holder.getBinding().setAdviser(this.list.get(position));
-        holder.getBinding().setPosition(Integer.valueOf(position));
+        holder.getBinding().setPosition(position);
         // Loads with the application context, so the request follows the app's lifecycle, not an
         // activity's. The horoscop drawable shows until the image arrives.
         Glide.with(SevenApplication.Companion.getAppInstance().getApplicationContext()).load(item.getScreen_image()).placeholder(R.drawable.horoscop).into(holder.getBinding().catImg);

@@ -40,12 +40,12 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     public void clearSelection() {
         // The positions are copied before clearing so the rows that were selected can still be
         // refreshed.
-        List selection = this.getSelectedItems();
+        List<Integer> selection = this.getSelectedItems();
         this.selectedItems.clear();
-        Iterator iterator = selection.iterator();
+        Iterator<Integer> iterator = selection.iterator();
 
         while(iterator.hasNext()) {
-            Integer i = (Integer)iterator.next();
+            Integer i = iterator.next();
             this.notifyItemChanged(i.intValue());
         }
 
@@ -58,10 +58,10 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     public List<Integer> getSelectedItems() {
         // Returns a new list on each call, with positions in ascending order as SparseBooleanArray
         // keeps its keys sorted.
-        ArrayList selection = new ArrayList(this.selectedItems.size());
+        List<Integer> selection = new ArrayList<>(this.selectedItems.size());
 
         for(int i = 0; i < this.selectedItems.size(); ++i) {
-            selection.add(Integer.valueOf(this.selectedItems.keyAt(i)));
+            selection.add(this.selectedItems.keyAt(i));
         }
 
         return selection;

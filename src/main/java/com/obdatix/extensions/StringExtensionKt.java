@@ -10,9 +10,9 @@ public final class StringExtensionKt {
      * Throws on a null receiver. The flag-free Html.fromHtml overload is deprecated since API 24
      * but still parses.
      */
-    public static final Spanned getHtmlString(String $this$getHtmlString) {
-        Intrinsics.checkNotNullParameter($this$getHtmlString, "$this$getHtmlString");
-        Spanned spanned = Html.fromHtml($this$getHtmlString);
+    public static final Spanned getHtmlString(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Spanned spanned = Html.fromHtml(text);
         Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(this)");
         return spanned;
     }

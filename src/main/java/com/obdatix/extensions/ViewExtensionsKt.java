@@ -1,5 +1,6 @@
 package com.obdatix.extensions;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,18 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 import sahl.tech.obdatix.R;
 
 public final class ViewExtensionsKt {
-    public static final void snackBarError(View $this$snackBarError, String msg) {
-        Intrinsics.checkNotNullParameter($this$snackBarError, "$this$snackBarError");
+    public static final void snackBarError(View view, String msg) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        // 0 is Snackbar.LENGTH_LONG, as the check message records.
-        Snackbar snackBar = Snackbar.make($this$snackBarError, msg, 0);
+        Snackbar snackBar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(snackBar, "Snackbar.make(this, msg, Snackbar.LENGTH_LONG)");
         View snackBarView = snackBar.getView();
         Intrinsics.checkNotNullExpressionValue(snackBarView, "snackBar.view");
-        // getColor(int) ignores the theme. In the next line, -1 is opaque white, and the cast
-        // assumes the snackbar view's first child is a SnackbarContentLayout.
+        // getColor(int) ignores the theme. In the next line, the cast assumes the snackbar view's
+        // first child is a SnackbarContentLayout.
         snackBarView.setBackgroundColor(SevenApplication.Companion.getAppInstance().getResources().getColor(R.color.tomato));
-        ((SnackbarContentLayout) ((ViewGroup) snackBar.getView()).getChildAt(0)).getMessageView().setTextColor(-1);
+        ((SnackbarContentLayout) ((ViewGroup) snackBar.getView()).getChildAt(0)).getMessageView().setTextColor(Color.WHITE);
         snackBar.show();
     }
 }

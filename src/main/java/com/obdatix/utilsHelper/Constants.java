@@ -272,12 +272,12 @@ public final class Constants {
      * Joins the items with commas. For example, ["a","b"] becomes "a,b", and an empty list gives
      * "". Items that themselves contain commas are not escaped. A null list throws from the loop.
      */
-    public String getCommonSeperatedString(ArrayList<String> actionObjects) {
+    public String getCommonSeperatedString(ArrayList<String> items) {
         StringBuffer sb = new StringBuffer();
 
-        for(String feedBackAction : actionObjects){
+        for(String item : items){
 
-            sb.append(feedBackAction).append(",");
+            sb.append(item).append(",");
         }
 
         // drop the trailing separator, if any
