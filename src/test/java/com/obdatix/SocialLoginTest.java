@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
 import com.obdatix.activities.dashbaord.DashboardActivity;
 import com.obdatix.activities.loginSignup.LoginActivity;
 import com.obdatix.extensions.AppExtensionsKt;
@@ -32,8 +34,8 @@ public class SocialLoginTest extends AppTestBase {
 
     @After
     public void nobodySignedIn() {
-        j.g.a.c.b.a.d.d.i_2.account = null;
-        j.d.o0.r_2.account = null;
+        GoogleSignInCommon.account = null;
+        LoginManager.account = null;
     }
 
     private static SharedPrefUtils prefs() {
@@ -57,7 +59,7 @@ public class SocialLoginTest extends AppTestBase {
     public void facebookSignInLogsInTheAccountOfItsEmail() throws Exception {
         Store.Account account = loggedIn();
         prefs().clear(); // the account is on the server, the device is logged out
-        j.d.o0.r_2.account = new JSONObject().put("id", "10001").put("name", "Amina Warsame").put("email", account.email);
+        LoginManager.account = new JSONObject().put("id", "10001").put("name", "Amina Warsame").put("email", account.email);
         LoginActivity login = start(LoginActivity.class);
         signInWith(login, R.id.facebookLoginBtn);
 
@@ -70,7 +72,7 @@ public class SocialLoginTest extends AppTestBase {
 
     @Test
     public void facebookSignInWithoutTheEmailPermissionShowsTheServersRefusal() throws Exception {
-        j.d.o0.r_2.account = new JSONObject().put("id", "10002").put("name", "Hodan Ali");
+        LoginManager.account = new JSONObject().put("id", "10002").put("name", "Hodan Ali");
         LoginActivity login = start(LoginActivity.class);
         answerSignIn(login, R.id.facebookLoginBtn);
         AccountTest.waitForDialog("No email was given by the sign-in");
@@ -79,7 +81,7 @@ public class SocialLoginTest extends AppTestBase {
 
     @Test
     public void googleSignInLoadsThePersonThenLogsInANewAccountForItsEmail() {
-        j.g.a.c.b.a.d.d.i_2.account = new GoogleSignInAccount("g-42", "Hodan Ali", "hodan@gmail.example",
+        GoogleSignInCommon.account = new GoogleSignInAccount("g-42", "Hodan Ali", "hodan@gmail.example",
                 Uri.parse("https://photos.example/hodan.jpg"));
         LoginActivity login = start(LoginActivity.class);
         signInWith(login, R.id.googleLoginBtn);

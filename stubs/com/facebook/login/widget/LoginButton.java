@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.login.widget.LoginButton (Facebook login, not served): a button that
-// starts the Facebook login (j.d.o0.r_2, the LoginManager stand-in) with the read permissions set
-// on it, from the activity it sits in.
+// starts the Facebook login (the LoginManager stand-in) with the read permissions set on it, from
+// the activity it sits in.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.Button;
+
+import com.facebook.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ public class LoginButton extends Button {
 
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(view -> j.d.o0.r_2.b().logIn(activity(), readPermissions));
+        setOnClickListener(view -> LoginManager.getInstance().logIn(activity(), readPermissions));
     }
 
     public void setReadPermissions(List<String> permissions) {

@@ -1,7 +1,7 @@
 package app.core.api;
 
 /**
- * The client a request is made on (the GoogleApiClient, j.g.a.c.d.l.e).
+ * The client a request is made on (the GoogleApiClient).
  */
 public interface ApiClient {
 }

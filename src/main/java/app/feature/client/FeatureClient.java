@@ -25,7 +25,7 @@ public final class FeatureClient implements Connection {
 
     /** It does not provide the sign-in. */
     @Override
-    public boolean k() {
+    public boolean providesSignIn() {
         return false;
     }
 

@@ -1,12 +1,11 @@
 package app.feature.request;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 import app.core.api.ApiClient;
 import app.core.api.Result;
 import app.core.api.client.Connection;
-
-import j.g.a.c.d.l.PendingResult;
 
 /**
  * A request made on an ApiClient, whose result arrives later. The client runs it through

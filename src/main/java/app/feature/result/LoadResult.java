@@ -1,10 +1,12 @@
 package app.feature.result;
 
+import com.google.android.gms.plus.People;
+
 import app.core.api.Result;
 
 /**
- * The result of a people load (j.g.a.c.j.a.a_2). release() frees what it holds.
+ * The result of a people load. release() frees what it holds.
  */
-public interface LoadResult extends Result, j.g.a.c.j.a.a_2 {
+public interface LoadResult extends Result, People.LoadPeopleResult {
     void release();
 }

@@ -34,7 +34,7 @@ public class NamedListRequest extends StatusResultBase {
             } catch (RemoteException unused) {
                 // On a RemoteException the same callback is given a DataHolder with code 8 and a
                 // null string, so the failure arrives where results do.
-                callback.onDataLoaded(new DataHolder(DataHolder.o, 8), null);
+                callback.onDataLoaded(new DataHolder(DataHolder.EMPTY_BUILDER, 8), null);
             }
         } else {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");

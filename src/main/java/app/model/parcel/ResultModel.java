@@ -3,6 +3,8 @@ package app.model.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.plus.model.people.Person;
+
 import app.common.ParcelWriter;
 
 import java.util.ArrayList;
@@ -11,10 +13,10 @@ import java.util.Set;
 /**
  * A person as the people service sends it: field-tagged data read by RecordCreator, its nested
  * objects by the nested classes' creators. Each class keeps the set of field ids that arrived
- * (indicators) and writes back only those. Fields are named by id and type; a() is the gender
- * (field 12: 0 male, 1 female), -1 when it was not sent.
+ * (indicators) and writes back only those. Fields are named by id and type; getGender() is
+ * field 12 (0 male, 1 female), -1 when it was not sent.
  */
-public final class ResultModel implements Parcelable, j.g.a.c.j.d.a.a {
+public final class ResultModel implements Parcelable, Person {
     public static final Parcelable.Creator<ResultModel> CREATOR = new RecordCreator();
 
     public final Set<Integer> indicators;
@@ -78,7 +80,7 @@ public final class ResultModel implements Parcelable, j.g.a.c.j.d.a.a {
     }
 
     @Override
-    public int a() {
+    public int getGender() {
         return indicators.contains(12) ? number12 : -1;
     }
 

@@ -19,6 +19,15 @@ import androidx.appcompat.widget.Toolbar
 
 import billing.PaymentService
 
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.hbb20.CountryCodePicker
 import com.obdatix.AppBaseActivity
@@ -30,14 +39,6 @@ import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.model.RequestModel.PaymethodArr
 
-import j.d.g_2
-import j.d.k_2
-import j.d.n0.e
-import j.d.n_2
-import j.d.o0.u
-import j.d.r_2
-import j.d.v
-import j.d.z
 import j.f.a.c
 import j.f.a.d
 
@@ -104,7 +105,7 @@ class BusBookingDetail : AppBaseActivity() {
     private lateinit var payMethodAdapter: ArrayAdapter<String>
     private val payMethodListStr = ArrayList<String>()
     private val payMethodList = ArrayList<PaymethodArr>()
-    private var callbackManager: g_2? = null
+    private var callbackManager: CallbackManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -368,7 +369,7 @@ class BusBookingDetail : AppBaseActivity() {
 
     /** The login dialog: e-mail or mobile and password, Facebook, or a link to registration. */
     fun loginDialog() {
-        r_2.i(this)
+        FacebookSdk.sdkInitialize(this)
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = layoutInflater.inflate(R.layout.dialog_login, null, false)
@@ -391,24 +392,24 @@ class BusBookingDetail : AppBaseActivity() {
         // Facebook: the dialog closes and the hidden LoginButton signs in; its answer comes to the
         // callback below through onActivityResult.
         loginButton.setReadPermissions(Arrays.asList("email"))
-        callbackManager = e()
-        j.d.o0.r_2.b().g(callbackManager, object : k_2<u> {
-            override fun onSuccess(loginResult: u?) {
-                val request: v = v.m(loginResult!!.a, object : v.e {
-                    override fun onCompleted(jsonObject: JSONObject?, response: z?) {
+        callbackManager = CallbackManagerImpl()
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(loginResult: LoginResult?) {
+                val request: GraphRequest = GraphRequest.newMeRequest(loginResult!!.accessToken, object : GraphRequest.GraphJSONObjectCallback {
+                    override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
                         socialcustomerlogin(jsonObject!!.getString("email"))
                     }
                 })
                 val bundle = Bundle()
                 bundle.putString("fields", "email")
-                request.f = bundle
-                request.e()
+                request.parameters = bundle
+                request.executeAsync()
             }
 
             override fun onCancel() {
             }
 
-            override fun onError(exception: n_2) {
+            override fun onError(exception: FacebookException) {
             }
         })
         view.findViewById<View>(R.id.facebookLoginBtn).setOnClickListener(LoginDialogButtonClick(dialog, loginButton))
@@ -551,6 +552,6 @@ class BusBookingDetail : AppBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        (callbackManager as e?)?.a(requestCode, resultCode, intent)
+        (callbackManager as CallbackManagerImpl?)?.onActivityResult(requestCode, resultCode, intent)
     }
 }

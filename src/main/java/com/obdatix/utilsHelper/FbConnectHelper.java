@@ -2,7 +2,7 @@ package com.obdatix.utilsHelper;
 
 import android.app.Activity;
 
-import j.d.z;
+import com.facebook.GraphResponse;
 
 /**
  * Facebook sign-in helper of an activity. The activity runs the login and the Graph API request
@@ -14,7 +14,7 @@ public class FbConnectHelper {
 
     public interface OnFbSignInListener {
         /** The Graph API's answer for the signed-in user. */
-        void OnFbSuccess(z response);
+        void OnFbSuccess(GraphResponse response);
 
         void OnFbError(String error);
     }

@@ -8,29 +8,42 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.AutoManageHelper;
+import com.google.android.gms.common.api.internal.ClientCallbacks;
+import com.google.android.gms.common.api.internal.ConnectionFailure;
+import com.google.android.gms.common.api.internal.GoogleApiClientImpl;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.plus.People;
+import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.model.people.Person;
+import com.google.android.gms.signin.SignIn;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import j.g.a.c.b.a.d.c;
-import j.g.a.c.b.a.d.d.a;
-import j.g.a.c.b.a.d.d.i_2;
-import j.g.a.c.d.l.e;
-import j.g.a.c.d.l.k_2;
-import j.g.a.c.d.l.m.e2;
-import j.g.a.c.d.l.m.h0;
-import j.g.a.c.d.l.m.p1;
-import j.g.a.c.d.l.m.t1;
-import j.g.a.c.d.l.m.w1;
-import app.model.parcel.f;
-import app.model.parcel.h_2;
-import j.g.a.c.j.b;
-import j.g.a.c.k.d;
+import app.model.parcel.LoadPeopleRequest;
+import app.model.parcel.PeopleApiImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,10 +65,10 @@ public class GooglePlusSignInHelper {
 
     private static final String TAG = "GooglePlusSignInHelper";
     private Context context;
-    private e googleApiClient;
+    private GoogleApiClient googleApiClient;
     private static GooglePlusSignInHelper sInstance;
     private OnGoogleSignInListener loginResultCallback;
-    private k_2<Status> logoutResultCallback;
+    private ResultCallback<Status> logoutResultCallback;
     private static GoogleSignInOptions gso;
     private static String webClientID;
     private static final int RC_SIGN_IN = 100;
@@ -67,40 +80,40 @@ public class GooglePlusSignInHelper {
      */
     private GooglePlusSignInHelper() {
         // Default sign-in options extended with the plus.login scope and an ID token for the web client
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.t;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         Objects.requireNonNull(defaultOptions, "null reference");
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.f);
-        boolean authCodeRequested = defaultOptions.i;
-        boolean forceRefreshToken = defaultOptions.j_3;
-        String serverClientId = defaultOptions.k;
-        Account account = defaultOptions.g;
-        String hostedDomain = defaultOptions.l;
-        Map<Integer, a> extensions = GoogleSignInOptions.e0(defaultOptions.m);
-        String sessionId = defaultOptions.n;
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+        boolean authCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.toExtensionMap(defaultOptions.extensions);
+        String sessionId = defaultOptions.logSessionId;
         Scope plusLoginScope = new Scope("https://www.googleapis.com/auth/plus.login");
         Scope[] extraScopes = new Scope[0];
         scopes.add(plusLoginScope);
         scopes.addAll(Arrays.asList(extraScopes));
-        scopes.add(GoogleSignInOptions.o);
-        scopes.add(GoogleSignInOptions.p);
+        scopes.add(GoogleSignInOptions.SCOPE_PROFILE);
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
         String clientId = GooglePlusSignInHelper.webClientID;
-        j.g.a.c.c.a.g(clientId);
+        Preconditions.checkNotEmpty(clientId);
         // This rejects defaults that already carry a server client id different from webClientID.
-        j.g.a.c.c.a.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
         // The pruning runs after every scope is added, so a scope added above can still be dropped
         // here.
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope conflictingScope = GoogleSignInOptions.r;
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope conflictingScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes.contains(conflictingScope)) {
                 scopes.remove(conflictingScope);
             }
         }
-        // plus.login was added above, so scopes is never empty at this point and q is always
+        // plus.login was added above, so scopes is never empty at this point and openid is always
         // added.
         if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.q);
+            scopes.add(GoogleSignInOptions.SCOPE_OPENID);
         }
         // The result goes into a static field, so every later initialize call uses these options.
         gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, authCodeRequested, forceRefreshToken, clientId, hostedDomain, extensions, sessionId);
@@ -117,10 +130,10 @@ public class GooglePlusSignInHelper {
     public void signIn(Activity mActivity) {
         // This needs initialize to have run first. Otherwise googleApiClient is null and the call
         // below throws a NullPointerException.
-        j.g.a.c.b.a.d.a signInApi = j.g.a.c.b.a.a.f;
-        e googleApiClient = this.googleApiClient;
-        Objects.requireNonNull((j.g.a.c.b.a.d.d.h_2) signInApi);
-        Intent signInIntent = i_2.a(googleApiClient.j(), googleApiClient.i(j.g.a.c.b.a.a.b_3).E);
+        GoogleSignInApi signInApi = Auth.GoogleSignInApi;
+        GoogleApiClient googleApiClient = this.googleApiClient;
+        Objects.requireNonNull((GoogleSignInApiImpl) signInApi);
+        Intent signInIntent = GoogleSignInCommon.getSignInIntent(googleApiClient.getContext(), googleApiClient.getClient(Auth.GOOGLE_SIGN_IN_CLIENT_KEY).getSignInOptions());
         // RC_SIGN_IN must match the filter in onActivityResult, or the result is ignored.
         mActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
@@ -130,51 +143,51 @@ public class GooglePlusSignInHelper {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
-            Objects.requireNonNull((j.g.a.c.b.a.d.d.h_2) j.g.a.c.b.a.a.f);
-            j.g.a.c.d.o.a logger = i_2.a_4;
-            Status status = Status.k;
-            c signInResult;
-            // A null intent still produces a failed result with the default status Status.k, so
+            Objects.requireNonNull((GoogleSignInApiImpl) Auth.GoogleSignInApi);
+            Logger logger = GoogleSignInCommon.LOGGER;
+            Status status = Status.RESULT_INTERNAL_ERROR;
+            GoogleSignInResult signInResult;
+            // A null intent still produces a failed result with the default internal-error status, so
             // the error callback still fires.
             if (data == null) {
-                signInResult = new c(null, status);
+                signInResult = new GoogleSignInResult(null, status);
             } else {
                 Status status2 = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 // When an account is present, the result counts as success whatever status extra
                 // came with it.
                 if (signInAccount != null) {
-                    signInResult = new c(signInAccount, Status.i);
+                    signInResult = new GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS);
                 } else {
-                    // Fall back to Status.k when the intent has neither an account nor a status
+                    // Fall back to RESULT_INTERNAL_ERROR when the intent has neither an account nor a status
                     // extra.
                     if (status2 != null) {
                         status = status2;
                     }
-                    signInResult = new c(null, status);
+                    signInResult = new GoogleSignInResult(null, status);
                 }
             }
             handleSignInResult(signInResult);
         }
     }
 
-    private void handleSignInResult(c result) {
-        Log.d(TAG, "handleSignInResult:" + result.e.d0());
+    private void handleSignInResult(GoogleSignInResult result) {
+        Log.d(TAG, "handleSignInResult:" + result.getStatus().isSuccess());
         // On success, the listener is called only after the load for the account id completes. If
         // the account is null, neither callback fires.
-        if (result.e.d0()) {
+        if (result.getStatus().isSuccess()) {
             Log.i(TAG, "Signed in");
-            GoogleSignInAccount account = result.f;
+            GoogleSignInAccount account = result.getSignInAccount();
             // One-element array, so the anonymous callback can keep the person it loads.
-            j.g.a.c.j.d.a.a[] person = {null};
+            Person[] person = {null};
             if (account != null) {
-                j.g.a.c.j.a peopleApi = b.d;
-                e apiClient = this.googleApiClient;
-                String[] accountIds = {account.f};
-                Objects.requireNonNull((f) peopleApi);
-                apiClient.g(new h_2(apiClient, accountIds)).c(new k_2<j.g.a.c.j.a.a_2>() {
+                People peopleApi = Plus.PeopleApi;
+                GoogleApiClient apiClient = this.googleApiClient;
+                String[] accountIds = {account.getId()};
+                Objects.requireNonNull((PeopleApiImpl) peopleApi);
+                apiClient.enqueue(new LoadPeopleRequest(apiClient, accountIds)).setResultCallback(new ResultCallback<People.LoadPeopleResult>() {
                     @Override
-                    public void onResult(j.g.a.c.j.a.a_2 loadResult) {
+                    public void onResult(People.LoadPeopleResult loadResult) {
                         person[0] = loadResult.getPerson();
                         // The listener is read when the result arrives, so a listener replaced in
                         // the meantime gets the call.
@@ -202,52 +215,51 @@ public class GooglePlusSignInHelper {
         Set allScopes = new HashSet<>();
         ArrayMap optionalApis = new ArrayMap<>();
         Map apis = new ArrayMap<>();
-        Object availabilityMarker = j.g.a.c.d.e.c_3;
-        j.g.a.c.d.e availability = j.g.a.c.d.e.d_3;
-        j.g.a.c.d.l.a.a_2<j.g.a.c.k.b.a, j.g.a.c.k.a> signInClientBuilder = d.c;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> signInClientBuilder = SignIn.CLIENT_BUILDER;
         ArrayList connectionCallbacks = new ArrayList<>();
         ArrayList failedListeners = new ArrayList<>();
         Looper mainLooper = context.getMainLooper();
         String packageName = context.getPackageName();
         String className = context.getClass().getName();
-        e.b failedListener = new e.b() {
+        GoogleApiClient.OnConnectionFailedListener failedListener = new GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void onConnectionFailed(j.g.a.c.d.b connectionResult) {
+            public void onConnectionFailed(ConnectionResult connectionResult) {
                 Log.e(TAG, "onConnectionFailed: " + connectionResult);
             }
         };
         // These checks guard against a null activity, a missing Api object and null sign-in
         // options.
-        j.g.a.c.c.a.k(context, "Activity must not be null");
-        j.g.a.c.c.a.b(true, "clientId must be non-negative");
-        j.g.a.c.d.l.a signInApi = j.g.a.c.b.a.a.e;
+        Preconditions.checkNotNull(context, "Activity must not be null");
+        Preconditions.checkArgument(true, "clientId must be non-negative");
+        Api signInApi = Auth.GOOGLE_SIGN_IN_API;
         GoogleSignInOptions signInOptions = GooglePlusSignInHelper.gso;
-        j.g.a.c.c.a.k(signInApi, "Api must not be null");
-        j.g.a.c.c.a.k(signInOptions, "Null options are not permitted for this Api");
+        Preconditions.checkNotNull(signInApi, "Api must not be null");
+        Preconditions.checkNotNull(signInOptions, "Null options are not permitted for this Api");
         apis.put(signInApi, signInOptions);
-        List signInScopes = signInApi.a_4.a(signInOptions);
+        List signInScopes = signInApi.clientBuilder.getImpliedScopes(signInOptions);
         allScopes.addAll(signInScopes);
         requiredScopes.addAll(signInScopes);
-        j.g.a.c.d.l.a plusApi = b.c;
-        j.g.a.c.c.a.k(plusApi, "Api must not be null");
+        Api plusApi = Plus.API;
+        Preconditions.checkNotNull(plusApi, "Api must not be null");
         apis.put(plusApi, null);
-        List plusScopes = plusApi.a_4.a(null);
+        List plusScopes = plusApi.clientBuilder.getImpliedScopes(null);
         allScopes.addAll(plusScopes);
         requiredScopes.addAll(plusScopes);
-        j.g.a.c.c.a.b(!apis.isEmpty(), "must call addApi() to add at least one API");
-        j.g.a.c.k.a defaultClientOptions = j.g.a.c.k.a.e;
-        j.g.a.c.d.l.a<j.g.a.c.k.a> clientOptionsApi = d.e;
-        j.g.a.c.k.a clientOptions = apis.containsKey(clientOptionsApi) ? (j.g.a.c.k.a) apis.get(clientOptionsApi) : defaultClientOptions;
-        j.g.a.c.d.n.c clientSettings = new j.g.a.c.d.n.c(null, requiredScopes, optionalApis, 0, null, packageName, className, clientOptions, false);
-        Map optionalApiSettings = clientSettings.d;
+        Preconditions.checkArgument(!apis.isEmpty(), "must call addApi() to add at least one API");
+        SignInOptions defaultClientOptions = SignInOptions.DEFAULT;
+        Api<SignInOptions> clientOptionsApi = SignIn.API;
+        SignInOptions clientOptions = apis.containsKey(clientOptionsApi) ? (SignInOptions) apis.get(clientOptionsApi) : defaultClientOptions;
+        ClientSettings clientSettings = new ClientSettings(null, requiredScopes, optionalApis, 0, null, packageName, className, clientOptions, false);
+        Map optionalApiSettings = clientSettings.optionalApiSettings;
         ArrayMap apiOptionalFlags = new ArrayMap<>();
         ArrayMap clients = new ArrayMap<>();
         ArrayList callbackWrappers = new ArrayList<>();
-        j.g.a.c.d.l.a exclusiveApi = null;
+        Api exclusiveApi = null;
         int hasGamesOptions = 0;
         // Each API gets its own client built on the main looper. The callback wrapper is passed as
         // both connection callback and failure listener.
-        for (j.g.a.c.d.l.a api : (Set<j.g.a.c.d.l.a>) apis.keySet()) {
+        for (Api api : (Set<Api>) apis.keySet()) {
             Object apiOptions = apis.get(api);
             boolean optional;
             if (optionalApiSettings.get(api) != null) {
@@ -256,23 +268,23 @@ public class GooglePlusSignInHelper {
                 optional = false;
             }
             apiOptionalFlags.put(api, optional);
-            w1 callbackWrapper = new w1(api, optional);
+            ClientCallbacks callbackWrapper = new ClientCallbacks(api, optional);
             callbackWrappers.add(callbackWrapper);
-            j.g.a.c.c.a.m(api.a_4 != null,
+            Preconditions.checkState(api.clientBuilder != null,
                     "This API was constructed with a SimpleClientBuilder. Use getSimpleClientBuilder");
-            j.g.a.c.d.l.a.a_2 clientBuilder;
-            j.g.a.c.d.l.a.e baseBuilder = clientBuilder = api.a_4;
-            j.g.a.c.d.l.a.f client = clientBuilder.c(context, mainLooper, clientSettings, apiOptions, callbackWrapper, callbackWrapper);
-            clients.put(api.a(), client);
-            if (baseBuilder.b() == 1) {
+            Api.AbstractClientBuilder clientBuilder;
+            Api.BaseClientBuilder baseBuilder = clientBuilder = api.clientBuilder;
+            Api.Client client = clientBuilder.buildClient(context, mainLooper, clientSettings, apiOptions, callbackWrapper, callbackWrapper);
+            clients.put(api.getClientKey(), client);
+            if (baseBuilder.getPriority() == 1) {
                 hasGamesOptions = apiOptions != null ? 1 : 0;
             }
-            // Only one client may report k() true. A second one makes setup throw
+            // Only one client may provide the sign-in. A second one makes setup throw
             // IllegalStateException.
-            if (client.k()) {
+            if (client.providesSignIn()) {
                 if (exclusiveApi != null) {
-                    String apiName = api.c;
-                    String otherApiName = exclusiveApi.c;
+                    String apiName = api.getName();
+                    String otherApiName = exclusiveApi.getName();
                     throw new IllegalStateException(apiName + " cannot be used with " + otherApiName);
                 }
                 exclusiveApi = api;
@@ -280,59 +292,59 @@ public class GooglePlusSignInHelper {
         }
         if (exclusiveApi != null) {
             if (hasGamesOptions != 0) {
-                String apiName = exclusiveApi.c;
+                String apiName = exclusiveApi.getName();
                 throw new IllegalStateException("With using " + apiName
                         + ", GamesOptions can only be specified within GoogleSignInOptions.Builder");
             }
-            j.g.a.c.c.a.n(true,
+            Preconditions.checkState(true,
                     "Must not set an account in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead",
-                    exclusiveApi.c);
+                    exclusiveApi.getName());
             // The required and all-scope sets get identical additions above, so this check only
             // trips if they diverge.
-            j.g.a.c.c.a.n(requiredScopes.equals(allScopes),
+            Preconditions.checkState(requiredScopes.equals(allScopes),
                     "Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                    exclusiveApi.c);
+                    exclusiveApi.getName());
         }
-        int signInMode = h0.s(clients.values(), true);
-        h0 apiClient = new h0(context, new ReentrantLock(), mainLooper, clientSettings, availability, signInClientBuilder, apiOptionalFlags, connectionCallbacks, failedListeners, clients, 0, signInMode, callbackWrappers);
-        Set<e> allClients = e.a_4;
+        int signInMode = GoogleApiClientImpl.getSignInMode(clients.values(), true);
+        GoogleApiClientImpl apiClient = new GoogleApiClientImpl(context, new ReentrantLock(), mainLooper, clientSettings, availability, signInClientBuilder, apiOptionalFlags, connectionCallbacks, failedListeners, clients, 0, signInMode, callbackWrappers);
+        Set<GoogleApiClient> allClients = GoogleApiClient.ALL_CLIENTS;
         synchronized (allClients) {
             allClients.add(apiClient);
         }
         // Lifecycle fragment lookup goes first through the weak-reference cache, then by tag. A
-        // new fragment is added only if none is found or the found one has o set.
-        WeakReference fragmentRef = e2.a0.get(context);
-        e2 lifecycleFragment = fragmentRef != null ? (e2) fragmentRef.get() : null;
+        // new fragment is added only if none is found or the found one is destroyed.
+        WeakReference fragmentRef = SupportLifecycleFragmentImpl.FRAGMENTS_BY_ACTIVITY.get(context);
+        SupportLifecycleFragmentImpl lifecycleFragment = fragmentRef != null ? (SupportLifecycleFragmentImpl) fragmentRef.get() : null;
         if (lifecycleFragment == null) {
             try {
-                lifecycleFragment = (e2) context.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) context.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException castException) {
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", castException);
             }
 
-            if (lifecycleFragment == null || lifecycleFragment.o) {
-                lifecycleFragment = new e2();
+            if (lifecycleFragment == null || lifecycleFragment.destroyed) {
+                lifecycleFragment = new SupportLifecycleFragmentImpl();
                 FragmentManager fm = context.getSupportFragmentManager();
                 fm.beginTransaction().add(lifecycleFragment, "SupportLifecycleFragmentImpl").commitAllowingStateLoss();
             }
 
-            e2.a0.put(context, new WeakReference(lifecycleFragment));
+            SupportLifecycleFragmentImpl.FRAGMENTS_BY_ACTIVITY.put(context, new WeakReference(lifecycleFragment));
         }
 
         // Reuse the fragment's existing AutoManageHelper if there is one, so the same activity
         // gets one helper.
-        p1 autoManager = lifecycleFragment.c("AutoManageHelper", p1.class);
-        p1 helper = autoManager != null ? autoManager : new p1(lifecycleFragment);
-        j.g.a.c.c.a.k(apiClient, "GoogleApiClient instance cannot be null");
+        AutoManageHelper autoManager = lifecycleFragment.getCallbackOrNull("AutoManageHelper", AutoManageHelper.class);
+        AutoManageHelper helper = autoManager != null ? autoManager : new AutoManageHelper(lifecycleFragment);
+        Preconditions.checkNotNull(apiClient, "GoogleApiClient instance cannot be null");
         // The client id is fixed at 0. Calling initialize twice for the same activity trips the
         // "Already managing" check.
-        boolean notManaged = helper.j.indexOfKey(0) < 0;
+        boolean notManaged = helper.managedClients.indexOfKey(0) < 0;
         StringBuilder managedMessage = new StringBuilder(54);
         managedMessage.append("Already managing a GoogleApiClient with id ");
         managedMessage.append(0);
-        j.g.a.c.c.a.m(notManaged, managedMessage.toString());
-        t1 pendingResult = helper.g.get();
-        boolean started = helper.f;
+        Preconditions.checkState(notManaged, managedMessage.toString());
+        ConnectionFailure pendingResult = helper.failedConnection.get();
+        boolean started = helper.started;
         String pendingText = String.valueOf(pendingResult);
         StringBuilder startMessage = new StringBuilder(49 + pendingText.length());
         startMessage.append("starting AutoManage for client ");
@@ -342,21 +354,21 @@ public class GooglePlusSignInHelper {
         startMessage.append(" ");
         startMessage.append(pendingText);
         Log.d("AutoManageHelper", startMessage.toString());
-        p1.a managedClient = helper.new a(0, apiClient, failedListener);
-        helper.j.put(0, managedClient);
+        AutoManageHelper.ManagedClient managedClient = helper.new ManagedClient(0, apiClient, failedListener);
+        helper.managedClients.put(0, managedClient);
         // Connect immediately only when the helper is already started and holds nothing pending.
-        if (helper.f && pendingResult == null) {
+        if (helper.started && pendingResult == null) {
             String clientText = String.valueOf(apiClient);
             StringBuilder connectMessage = new StringBuilder(clientText.length() + 11);
             connectMessage.append("connecting ");
             connectMessage.append(clientText);
             Log.d("AutoManageHelper", connectMessage.toString());
-            apiClient.d();
+            apiClient.connect();
         }
 
         // The field is set before the listeners below are registered. Those listeners only log.
         googleApiClient = apiClient;
-        apiClient.o(new e.a() {
+        apiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
                 Log.i(TAG, "onConnected");
@@ -367,9 +379,9 @@ public class GooglePlusSignInHelper {
                 Log.i(TAG, "onConnectionSuspended");
             }
         });
-        googleApiClient.p(new e.b() {
+        googleApiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void onConnectionFailed(j.g.a.c.d.b connectionResult) {
+            public void onConnectionFailed(ConnectionResult connectionResult) {
                 Log.i(TAG, "onConnectionFailed");
             }
         });
@@ -397,18 +409,18 @@ public class GooglePlusSignInHelper {
 
     public boolean isConnected() {
         // This throws a NullPointerException if initialize has not run.
-        boolean connected = googleApiClient.l();
+        boolean connected = googleApiClient.isConnected();
         Log.i(TAG, "isConnected()" + connected);
         return connected;
     }
 
     public void signOut() {
-        j.g.a.c.b.a.d.a signInApi = j.g.a.c.b.a.a.f;
-        e googleApiClient = this.googleApiClient;
-        Objects.requireNonNull((j.g.a.c.b.a.d.d.h_2) signInApi);
+        GoogleSignInApi signInApi = Auth.GoogleSignInApi;
+        GoogleApiClient googleApiClient = this.googleApiClient;
+        Objects.requireNonNull((GoogleSignInApiImpl) signInApi);
         // The outcome reaches the caller only if setLogoutResultCallback was called. The callback
         // is read when the result arrives.
-        i_2.b(googleApiClient, googleApiClient.j(), false).c(new k_2<Status>() {
+        GoogleSignInCommon.signOut(googleApiClient, googleApiClient.getContext(), false).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 if (logoutResultCallback != null) {
@@ -419,16 +431,16 @@ public class GooglePlusSignInHelper {
         });
     }
 
-    public void setLogoutResultCallback(k_2<Status> logoutResultCallback) {
+    public void setLogoutResultCallback(ResultCallback<Status> logoutResultCallback) {
         this.logoutResultCallback = logoutResultCallback;
     }
 
     public interface OnGoogleSignInListener {
-        void OnGSignSuccess(GoogleSignInAccount account, j.g.a.c.j.d.a.a person);
+        void OnGSignSuccess(GoogleSignInAccount account, Person person);
 
         /**
          * This receives the raw result, so the caller can inspect its status.
          */
-        void OnGSignError(c signInResult);
+        void OnGSignError(GoogleSignInResult signInResult);
     }
 }

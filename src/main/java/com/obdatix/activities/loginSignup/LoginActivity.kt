@@ -12,8 +12,20 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.plus.model.people.Person
 import com.obdatix.AppBaseActivity
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.extensions.callApi
@@ -26,16 +38,7 @@ import com.obdatix.model.UserModel
 import com.obdatix.utilsHelper.FbConnectHelper
 import com.obdatix.utilsHelper.GooglePlusSignInHelper
 
-import j.d.g_2
-import j.d.k_2
-import j.d.n0.e
-import j.d.n_2
-import j.d.o0.u
-import j.d.r_2
-import j.d.v
-import j.d.z
 import j.f.a.d
-import j.g.a.c.b.a.d.c
 import com.google.gson.Gson
 
 import java.util.Arrays
@@ -49,7 +52,7 @@ class LoginActivity : AppBaseActivity(),
     FbConnectHelper.OnFbSignInListener,
     GooglePlusSignInHelper.OnGoogleSignInListener {
     private var loginButton: LoginButton? = null
-    var callbackManager: g_2? = null
+    var callbackManager: CallbackManager? = null
     var emailPattern: String = "[a-zA-Z0-9._-]+@[a-z]+\\\\.+[a-z]+"
     private var newUserTv: TextView? = null
     private var forgetPassTv: TextView? = null
@@ -77,7 +80,7 @@ class LoginActivity : AppBaseActivity(),
         facebookLoginBtn = findViewById(R.id.facebookLoginBtn)
         googleLoginBtn = findViewById(R.id.googleLoginBtn)
 
-        r_2.i(this)
+        FacebookSdk.sdkInitialize(this)
 
         newUserTv!!.setOnClickListener {
             intent = Intent(this, SignUpActivity::class.java)
@@ -94,18 +97,18 @@ class LoginActivity : AppBaseActivity(),
             findViewById<View>(R.id.login_button) as LoginButton?
         loginButton!!.setReadPermissions(Arrays.asList(EMAIL))
 
-        callbackManager = e()
+        callbackManager = CallbackManagerImpl()
 
-        j.d.o0.r_2.b().g(callbackManager,
-            object : k_2<u> {
-                override fun onSuccess(loginResult: u?) {
-                    callGraphAPI(loginResult!!.a)
+        LoginManager.getInstance().registerCallback(callbackManager,
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult?) {
+                    callGraphAPI(loginResult!!.accessToken)
                 }
 
                 override fun onCancel() {
                 }
 
-                override fun onError(exception: n_2) {
+                override fun onError(exception: FacebookException) {
                     Log.d("USERMODEL", Gson().toJson(exception))
                 }
             })
@@ -366,14 +369,14 @@ class LoginActivity : AppBaseActivity(),
             })
     }
 
-    override fun OnGSignSuccess(account: GoogleSignInAccount?, genderInfo: j.g.a.c.j.d.a.a?) {
+    override fun OnGSignSuccess(account: GoogleSignInAccount?, genderInfo: Person?) {
         val userModel = UserModel()
-        userModel.userName = account!!.i.orEmpty()
-        userModel.userEmail = account.h
+        userModel.userName = account!!.displayName.orEmpty()
+        userModel.userEmail = account.email
 
 
         if (genderInfo != null) {
-            val genderVal = genderInfo.a()
+            val genderVal = genderInfo.gender
             userModel.gender = when (genderVal) {
                 0 -> "MALE"
                 1 -> "FEMALE"
@@ -382,19 +385,19 @@ class LoginActivity : AppBaseActivity(),
 
             Log.d("TAG", "OnGSignSuccess: gender ${userModel.gender}")
         }
-        userModel.profilePic = account.j_3!!.toString()
+        userModel.profilePic = account.photoUrl!!.toString()
 
         socialcustomerlogin(userModel.userEmail, "")
 
     }
 
-    override fun OnGSignError(signInError: c?) {
-        Log.d("GTAG", "OnGSignSuccess: gender ${signInError!!.e.toString()}")
+    override fun OnGSignError(signInError: GoogleSignInResult?) {
+        Log.d("GTAG", "OnGSignSuccess: gender ${signInError!!.status.toString()}")
     }
 
 
     /* Social Media Logins */
-    override fun OnFbSuccess(response: z?) {
+    override fun OnFbSuccess(response: GraphResponse?) {
         val userModel: UserModel = getUserModelFromGraphResponse(response!!)!!
         Log.d("USERMODEL", Gson().toJson(userModel))
         socialcustomerlogin(userModel.userEmail, "")
@@ -407,13 +410,13 @@ class LoginActivity : AppBaseActivity(),
     /**
      * A function to make a request to the Graph API
      */
-    private fun callGraphAPI(loginToken: j.d.a) {
-        val request: v = v.m(
+    private fun callGraphAPI(loginToken: AccessToken) {
+        val request: GraphRequest = GraphRequest.newMeRequest(
             loginToken,
-            object : v.e {
+            object : GraphRequest.GraphJSONObjectCallback {
                 override fun onCompleted(
                     jsonObject: JSONObject?,
-                    response: z?
+                    response: GraphResponse?
                 ) {
                     OnFbSuccess(response)
                 }
@@ -424,20 +427,20 @@ class LoginActivity : AppBaseActivity(),
             "fields",
             "id,birthday,email,first_name,gender,last_name,link,location,name"
         )
-        request.f = bundle
-        request.e()
+        request.parameters = bundle
+        request.executeAsync()
     }
 
     /**
      * Method that creates a UserModel from the Graph API response
      */
-    private fun getUserModelFromGraphResponse(response: z): UserModel? {
+    private fun getUserModelFromGraphResponse(response: GraphResponse): UserModel? {
         val userModel =
             UserModel()
 
         var `object`: JSONObject? = null
         try {
-            `object` = response.b
+            `object` = response.jsonObject
             userModel.userName = `object`.getString("name")
             userModel.userEmail = `object`.getString("email")
             userModel.profilePic = "http://graph.facebook.com/" + `object`.getString("id") + "/picture?type=large"
@@ -451,7 +454,7 @@ class LoginActivity : AppBaseActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        (callbackManager!! as e).a(
+        (callbackManager!! as CallbackManagerImpl).onActivityResult(
             requestCode,
             resultCode,
             intent

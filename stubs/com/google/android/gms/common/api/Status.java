@@ -1,14 +1,13 @@
-// Stand-in for com.google.android.gms.common.api.Status (Google sign-in, not served), with the
-// renamed members the app uses: k = the internal-error status (code 8), i = the success status
-// (code 0), d0() = isSuccess (code 0 or less). Parcelable: the status code is its parcel.
+// Stand-in for com.google.android.gms.common.api.Status (Google sign-in, not served): success is
+// code 0 or less. Parcelable: the status code is its parcel.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    public static final Status k = new Status(8);
-    public static final Status i = new Status(0);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
+    public static final Status RESULT_SUCCESS = new Status(0);
 
     private final int statusCode;
 
@@ -16,7 +15,7 @@ public final class Status implements Parcelable {
         this.statusCode = statusCode;
     }
 
-    public boolean d0() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.common.data.DataHolder (Play-services data buffers, not
-// served): rows of named columns and a status code, Parcelable so it can cross a Binder. The
-// renamed members the app uses are o = an empty builder (no columns, no rows) and the constructor
-// (builder, statusCode). The Builder adds rows; the getters read them.
+// served): rows of named columns and a status code, Parcelable so it can cross a Binder. The app
+// makes one from a Builder (EMPTY_BUILDER: no columns, no rows) and a status code. The Builder adds
+// rows; the getters read them.
 package com.google.android.gms.common.data;
 
 import android.os.Parcel;
@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class DataHolder implements Parcelable {
-    public static final Builder o = new Builder();
+    public static final Builder EMPTY_BUILDER = new Builder();
 
     private final List<String> columns;
     private final ArrayList<Object[]> rows;

@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (Google sign-in, not
-// served), with the renamed fields the app reads: f = account id, i = display name, h = e-mail,
-// j_3 = photo Uri. A test makes one and hands it to j.g.a.c.b.a.d.d.i_2, the sign-in stand-in,
-// which answers with it. Parcelable, as it travels in the sign-in result Intent.
+// served). A test makes one and hands it to GoogleSignInCommon, the sign-in stand-in, which
+// answers with it. Parcelable, as it travels in the sign-in result Intent.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -9,16 +8,32 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GoogleSignInAccount implements Parcelable {
-    public final String f;
-    public final String i;
-    public final String h;
-    public final Uri j_3;
+    private final String id;
+    private final String displayName;
+    private final String email;
+    private final Uri photoUrl;
 
     public GoogleSignInAccount(String id, String displayName, String email, Uri photoUrl) {
-        this.f = id;
-        this.i = displayName;
-        this.h = email;
-        this.j_3 = photoUrl;
+        this.id = id;
+        this.displayName = displayName;
+        this.email = email;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 
     @Override
@@ -28,10 +43,10 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(f);
-        parcel.writeString(i);
-        parcel.writeString(h);
-        Uri.writeToParcel(parcel, j_3);
+        parcel.writeString(id);
+        parcel.writeString(displayName);
+        parcel.writeString(email);
+        Uri.writeToParcel(parcel, photoUrl);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

@@ -1,15 +1,13 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google sign-in, not
-// served), with the renamed members GooglePlusSignInHelper uses: t = the default sign-in options;
-// fields f = scopes, g = account, i = server auth code requested, j_3 = force refresh token,
-// k = server client id, l = hosted domain, m = extensions, n = log session id; e0(list) = the
-// extensions as a map; o, p, q, r, s = the profile, email, openid, games-lite and games scopes.
+// served), with the members GooglePlusSignInHelper's inlined options builder reads: the default
+// sign-in options, the option fields, the extensions as a map, and the profile, email, openid,
+// games-lite and games scopes.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
-
-import j.g.a.c.b.a.d.d.a;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,41 +15,42 @@ import java.util.List;
 import java.util.Map;
 
 public final class GoogleSignInOptions {
-    public static final Scope o = new Scope("profile");
-    public static final Scope p = new Scope("email");
-    public static final Scope q = new Scope("openid");
-    public static final Scope r = new Scope("https://www.googleapis.com/auth/games_lite");
-    public static final Scope s = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope SCOPE_PROFILE = new Scope("profile");
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPENID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
-    public static final GoogleSignInOptions t = new GoogleSignInOptions(3, new ArrayList<Scope>(), null,
-            false, false, false, null, null, new HashMap<Integer, a>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<Scope>(), null,
+            false, false, false, null, null, new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>(), null);
 
-    public final ArrayList<Scope> f;
-    public final Account g;
-    public final boolean i;
-    public final boolean j_3;
-    public final String k;
-    public final String l;
-    public final ArrayList<a> m;
-    public final String n;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
-                               String serverClientId, String hostedDomain, Map<Integer, a> extensions,
-                               String logSessionId) {
-        this.f = scopes;
-        this.g = account;
-        this.i = serverAuthCodeRequested;
-        this.j_3 = forceCodeForRefreshToken;
-        this.k = serverClientId;
-        this.l = hostedDomain;
-        this.m = new ArrayList<>(extensions.values());
-        this.n = logSessionId;
+                               String serverClientId, String hostedDomain,
+                               Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
+        this.scopes = scopes;
+        this.account = account;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
+        this.logSessionId = logSessionId;
     }
 
     /** The extensions keyed by their place in the list. */
-    public static Map<Integer, a> e0(List<a> extensions) {
-        HashMap<Integer, a> map = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> toExtensionMap(
+            List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        HashMap<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
         if (extensions != null) {
             for (int index = 0; index < extensions.size(); index++) {
                 map.put(index, extensions.get(index));
