@@ -15,17 +15,17 @@ import java.util.HashSet;
 public final class ItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         HashSet<Integer> hashSet = new HashSet<>();
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             ParcelReader.skipField(parcel, parcel.readInt());
         }
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Item(hashSet);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

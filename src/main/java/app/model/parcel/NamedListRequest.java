@@ -7,7 +7,6 @@ import com.google.android.gms.common.data.DataHolder;
 import app.core.api.ApiClient;
 import app.core.api.client.Connection;
 import app.feature.client.FeatureClient;
-import app.feature.client.FeatureService;
 import app.feature.client.ListCallback;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class NamedListRequest extends StatusResultBase {
         if (client.isConnected()) {
             ListCallback callback = new ListCallback(this);
             try {
-                ((FeatureService) client.getService()).load(callback, new ArrayList(asList));
+                client.getService().load(callback, new ArrayList(asList));
             } catch (RemoteException unused) {
                 // On a RemoteException the same callback is given a DataHolder with code 8 and a
                 // null string, so the failure arrives where results do.

@@ -17,14 +17,14 @@ import java.util.HashSet;
 public final class NestedCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived. An absent Bounds or Entry stays null.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         Bounds bounds = null;
         Entry entry = null;
         int number4 = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             int fieldId = 65535 & header;
@@ -45,10 +45,10 @@ public final class NestedCreator implements Parcelable.Creator {
                     } else {
                         // Nested objects are read through their CREATOR and must finish inside
                         // this object's bounds.
-                        entry = (Entry) ParcelReader.readParcelable(parcel, header, Entry.CREATOR);
+                        entry = ParcelReader.readParcelable(parcel, header, Entry.CREATOR);
                     }
                 } else {
-                    bounds = (Bounds) ParcelReader.readParcelable(parcel, header, Bounds.CREATOR);
+                    bounds = ParcelReader.readParcelable(parcel, header, Bounds.CREATOR);
                 }
                 hashSet.add(Integer.valueOf(addedId));
             } else {
@@ -57,12 +57,12 @@ public final class NestedCreator implements Parcelable.Creator {
             }
         }
         // Only an exact stop at the end position succeeds.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Group(hashSet, number1, bounds, entry, number4);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

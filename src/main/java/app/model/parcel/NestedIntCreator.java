@@ -15,13 +15,13 @@ import java.util.HashSet;
 public final class NestedIntCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived, so a written 0 can be told apart from a missing one.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         int number2 = 0;
         int number3 = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             int fieldId = 65535 & header;
@@ -47,12 +47,12 @@ public final class NestedIntCreator implements Parcelable.Creator {
             }
         }
         // A read that passes the end position throws instead of returning.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Bounds(hashSet, number1, number2, number3);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

@@ -15,14 +15,14 @@ import java.util.HashSet;
 public final class NestedStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived. A repeated id overwrites its value without changing the set.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         int number2 = 0;
         String text3 = null;
         int number4 = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             switch (65535 & header) {
@@ -49,12 +49,12 @@ public final class NestedStringCreator implements Parcelable.Creator {
             }
         }
         // Returns only when reading stops exactly at the end position. Otherwise it throws.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Entry(hashSet, number1, number2, text3, number4);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

@@ -18,14 +18,14 @@ public final class OptionCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // readHeader gives the position where this object's data ends. Every field read must stay
         // inside it.
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that actually arrived, so a 0, false or null value can be told apart from
         // an absent field.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         String text3 = null;
         boolean flag2 = false;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             int fieldId = 65535 & header;
@@ -52,12 +52,12 @@ public final class OptionCreator implements Parcelable.Creator {
         }
         // Success requires ending exactly at the end position. A field that ran past it means the
         // sizes disagree.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Option(hashSet, number1, flag2, text3);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

@@ -25,7 +25,7 @@ public final class RecordCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The end position returned here bounds the whole loop, including the nested objects and
         // lists read inside it.
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Records which ids arrived. Absent ints stay 0, booleans false, and strings, objects and
         // lists null.
         HashSet<Integer> hashSet = new HashSet<>();
@@ -56,7 +56,7 @@ public final class RecordCreator implements Parcelable.Creator {
         boolean flag29 = false;
         // If the header's end equals the current position, no field is read and the result has
         // only defaults and an empty set.
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             // Each reader is given the header so it consumes exactly one field. A repeated id
             // overwrites the earlier value and leaves the set unchanged.
             int header = parcel.readInt();
@@ -73,7 +73,7 @@ public final class RecordCreator implements Parcelable.Creator {
                 case 3:
                     // Nested objects go through their own CREATOR, which checks its own end
                     // position before this loop resumes.
-                    range = (Range) ParcelReader.readParcelable(parcel, header, Range.CREATOR);
+                    range = ParcelReader.readParcelable(parcel, header, Range.CREATOR);
                     hashSet.add(Integer.valueOf(3));
                     break;
                 case 4:
@@ -89,7 +89,7 @@ public final class RecordCreator implements Parcelable.Creator {
                     hashSet.add(Integer.valueOf(6));
                     break;
                 case 7:
-                    group = (Group) ParcelReader.readParcelable(parcel, header, Group.CREATOR);
+                    group = ParcelReader.readParcelable(parcel, header, Group.CREATOR);
                     hashSet.add(Integer.valueOf(7));
                     break;
                 case 8:
@@ -109,7 +109,7 @@ public final class RecordCreator implements Parcelable.Creator {
                     hashSet.add(Integer.valueOf(14));
                     break;
                 case 15:
-                    label = (Label) ParcelReader.readParcelable(parcel, header, Label.CREATOR);
+                    label = ParcelReader.readParcelable(parcel, header, Label.CREATOR);
                     hashSet.add(Integer.valueOf(15));
                     break;
                 case 16:
@@ -121,7 +121,7 @@ public final class RecordCreator implements Parcelable.Creator {
                     hashSet.add(Integer.valueOf(18));
                     break;
                 case 19:
-                    details = (Details) ParcelReader.readParcelable(parcel, header, Details.CREATOR);
+                    details = ParcelReader.readParcelable(parcel, header, Details.CREATOR);
                     hashSet.add(Integer.valueOf(19));
                     break;
                 case 20:
@@ -175,14 +175,14 @@ public final class RecordCreator implements Parcelable.Creator {
         }
         // Only an exact stop at the end succeeds. Overshooting means a field claimed more bytes
         // than the object holds.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             // Arguments follow ascending field id, from 1 to 29. A new field must be placed in
             // that order.
             return new ResultModel(hashSet, number1, text2, range, text4, text5, number6, group, text8, text9, number12, text14, label, flag16, text18, details, text20, number21, items, options, number24, number25, text26, text27, sections, flag29);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

@@ -35,7 +35,7 @@ public class RemoteCallbackStub extends Binder implements IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handledBySuper;
         // Codes above the first-call range are Binder's own transactions
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             handledBySuper = super.onTransact(code, data, reply, flags);
         } else {
             // Throws if the caller's interface token differs from the descriptor given to the
@@ -49,7 +49,6 @@ public class RemoteCallbackStub extends Binder implements IInterface {
         // This cast fails unless a subclass implements RemoteCallbacks. Code 4 additionally needs
         // a ListCallback.
         RemoteCallbacks callbacks = (RemoteCallbacks) this;
-        boolean handled = false;
         // Reads must follow the sender's write order exactly. Every code except 4 consumes its
         // arguments and drops them; a received file descriptor is closed.
         switch (code) {
@@ -102,7 +101,7 @@ public class RemoteCallbackStub extends Binder implements IInterface {
                 break;
             // Unknown codes return false without writing any reply.
             default:
-                return handled;
+                return false;
         }
         // Handled codes write an empty exception header, which the caller reads before any result.
         reply.writeNoException();

@@ -16,14 +16,14 @@ import java.util.HashSet;
 public final class SectionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived, so defaults can be told apart from absent fields.
         HashSet hashSet = new HashSet();
         String text5 = null;
         String text4 = null;
         int number1 = 0;
         int number6 = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             switch (65535 & header) {
@@ -57,14 +57,14 @@ public final class SectionCreator implements Parcelable.Creator {
             }
         }
         // Stopping exactly at the end is the only success. Overshooting throws.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             // The constructor takes text5 before number6 and text4, not in id order. Keep this
             // argument order if fields change.
             return new Section(hashSet, number1, text5, number6, text4);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

@@ -15,7 +15,7 @@ import java.util.HashSet;
 public final class SevenStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived, so each null string can be told apart from a field that was
         // not sent.
         HashSet<Integer> hashSet = new HashSet<>();
@@ -26,7 +26,7 @@ public final class SevenStringCreator implements Parcelable.Creator {
         String text5 = null;
         String text6 = null;
         String text7 = null;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             // Each reader is handed the header so it consumes one field. A repeated id keeps its
             // last value.
             int header = parcel.readInt();
@@ -68,13 +68,13 @@ public final class SevenStringCreator implements Parcelable.Creator {
             }
         }
         // Arguments follow field ids 1 to 7 in order.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Details(hashSet, number1, text2, text3, text4, text5, text6, text7);
         }
         // Reached only when reading passed the end position.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

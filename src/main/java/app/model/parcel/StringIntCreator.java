@@ -15,13 +15,13 @@ import java.util.HashSet;
 public final class StringIntCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived, so a null string or 0 can be told apart from a missing
         // field.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         String text2 = null;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             int fieldId = 65535 & header;
@@ -41,12 +41,12 @@ public final class StringIntCreator implements Parcelable.Creator {
             }
         }
         // An exact stop at the end position is required.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Label(hashSet, number1, text2);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 

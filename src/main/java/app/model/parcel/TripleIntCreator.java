@@ -15,13 +15,13 @@ import java.util.HashSet;
 public final class TripleIntCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Holds the ids that arrived, so a real 0 can be told apart from a missing field.
         HashSet<Integer> hashSet = new HashSet<>();
         int number1 = 0;
         int number2 = 0;
         int number3 = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id sits in the low 16 bits of the header
             int fieldId = 65535 & header;
@@ -48,12 +48,12 @@ public final class TripleIntCreator implements Parcelable.Creator {
         }
         // Ending exactly at the end position is required. Any overshoot throws with that position
         // in the message.
-        if (parcel.dataPosition() == validate) {
+        if (parcel.dataPosition() == end) {
             return new Range(hashSet, number1, number2, number3);
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
-        sb.append(validate);
+        sb.append(end);
         throw new ParcelReadException(sb.toString(), parcel);
     }
 
