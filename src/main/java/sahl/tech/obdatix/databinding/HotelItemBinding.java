@@ -20,7 +20,7 @@ public abstract class HotelItemBinding extends ViewDataBinding {
     public RequestModel.HotelArr mHotelArr;
 
     public HotelItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout guideline
+        , ConstraintLayout linearLayout
         , ImageView roomImage
         , AppCompatButton showRoomBtn
     ) {
