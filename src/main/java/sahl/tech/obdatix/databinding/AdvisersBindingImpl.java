@@ -75,49 +75,49 @@ public class AdvisersBindingImpl extends AdvisersBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String adviserYear12 = null;
-        // Stays 0 when Adviser is null, so the stars show 0 and ratingTv shows "0.0".
-        float adviserRating9 = 0;
-        java.lang.String adviserScreen_name13 = null;
-        java.lang.String adviserService_name15 = null;
-        java.lang.String adviserRatingJavaLangString10 = null;
-        com.obdatix.model.RequestModel.Advisersarray Adviser = mAdviser;
-        java.lang.String adviserReadingcount11 = null;
+        java.lang.String adviserYear = null;
+        // Stays 0 when adviser is null, so the stars show 0 and ratingTv shows "0.0".
+        float adviserRating = 0;
+        java.lang.String adviserScreen_name = null;
+        java.lang.String adviserService_name = null;
+        java.lang.String ratingText = null;
+        com.obdatix.model.RequestModel.Advisersarray adviser = mAdviser;
+        java.lang.String adviserReadingcount = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                // With a null Adviser, every string stays null and is passed on as null.
-                if (Adviser != null) {
-                    // read Adviser.year
-                    adviserYear12 = Adviser.getYear();
-                    // read Adviser.rating
-                    adviserRating9 = Adviser.getRating();
-                    // read Adviser.screen_name
-                    adviserScreen_name13 = Adviser.getScreen_name();
-                    // read Adviser.service_name
-                    adviserService_name15 = Adviser.getService_name();
-                    // read Adviser.readingcount
-                    adviserReadingcount11 = Adviser.getReadingcount();
+                // With a null adviser, every string stays null and is passed on as null.
+                if (adviser != null) {
+                    // read adviser.year
+                    adviserYear = adviser.getYear();
+                    // read adviser.rating
+                    adviserRating = adviser.getRating();
+                    // read adviser.screen_name
+                    adviserScreen_name = adviser.getScreen_name();
+                    // read adviser.service_name
+                    adviserService_name = adviser.getService_name();
+                    // read adviser.readingcount
+                    adviserReadingcount = adviser.getReadingcount();
                 }
 
 
-                // read Adviser.rating + ""
-                adviserRatingJavaLangString10 = java.lang.String.valueOf(adviserRating9);
+                // read adviser.rating + ""
+                ratingText = java.lang.String.valueOf(adviserRating);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameTv, adviserScreen_name13);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, adviserService_name15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameTv, adviserScreen_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, adviserService_name);
             // Comparing first skips setRating when the stars already show this value, which avoids
             // a redundant update.
-            if (this.mboundView3.getRating() != adviserRating9) {
-                this.mboundView3.setRating(adviserRating9);
+            if (this.mboundView3.getRating() != adviserRating) {
+                this.mboundView3.setRating(adviserRating);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, adviserReadingcount11);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, adviserYear12);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, adviserReadingcount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, adviserYear);
             // String.valueOf(float) always keeps a decimal: a rating of 4 shows "4.0", and 4.5
             // shows "4.5".
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingTv, adviserRatingJavaLangString10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingTv, ratingText);
         }
     }
     @Override
@@ -138,9 +138,9 @@ public class AdvisersBindingImpl extends AdvisersBinding {
     }
 
     @Override
-    public void setAdviser(com.obdatix.model.RequestModel.Advisersarray PrivateAdviser) {
+    public void setAdviser(com.obdatix.model.RequestModel.Advisersarray adviser) {
         // The field is set before bit 0x1 is raised, so the rebind reads the new adviser.
-        this.mAdviser = PrivateAdviser;
+        this.mAdviser = adviser;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,6 +148,6 @@ public class AdvisersBindingImpl extends AdvisersBinding {
         super.requestRebind();
     }
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
 }

@@ -72,38 +72,38 @@ public class BusTicketBindingImpl extends BusTicketBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5 = null;
-        java.lang.String BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = null;
-        int BusTicketArrSeatsAvailable8 = 0;
-        java.lang.String BusTicketArrDuration2 = null;
-        java.lang.String BusTicketArrCompanyName3 = null;
-        com.obdatix.model.RequestModel.BusTicketArr PrivateBusTicketArr = mBusTicketArr;
+        java.lang.String durationAndSeatsText = null;
+        java.lang.String durationDotSeats = null;
+        int busTicketArrSeatsAvailable = 0;
+        java.lang.String busTicketArrDuration = null;
+        java.lang.String busTicketArrCompanyName = null;
+        com.obdatix.model.RequestModel.BusTicketArr busTicketArr = mBusTicketArr;
 
         // With duration "3h" and 40 seats, the line is "3h  " + R.string.dot + "40  " + the
         // R.string.seats_available text. With no ticket set, it starts with "null" and shows 0
         // seats.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (PrivateBusTicketArr != null) {
-                    // read PrivateBusTicketArr.seats_available
-                    BusTicketArrSeatsAvailable8 = PrivateBusTicketArr.getSeats_available();
-                    // read PrivateBusTicketArr.company_name
-                    BusTicketArrCompanyName3 = PrivateBusTicketArr.getCompany_name();
-                    // read PrivateBusTicketArr.duration
-                    BusTicketArrDuration2 = PrivateBusTicketArr.getDuration();
+                if (busTicketArr != null) {
+                    // read busTicketArr.seats_available
+                    busTicketArrSeatsAvailable = busTicketArr.getSeats_available();
+                    // read busTicketArr.company_name
+                    busTicketArrCompanyName = busTicketArr.getCompany_name();
+                    // read busTicketArr.duration
+                    busTicketArrDuration = busTicketArr.getDuration();
                 }
 
 
                 // duration, dot and the number of free seats
-                BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = BusTicketArrDuration2 + " " + " " + mboundView1.getResources().getString(R.string.dot) + BusTicketArrSeatsAvailable8 + " ";
+                durationDotSeats = busTicketArrDuration + " " + " " + mboundView1.getResources().getString(R.string.dot) + busTicketArrSeatsAvailable + " ";
                 // followed by the "seats available" label
-                BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5 = BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 + " " + mboundView1.getResources().getString(R.string.seats_available);
+                durationAndSeatsText = durationDotSeats + " " + mboundView1.getResources().getString(R.string.seats_available);
         }
         // Both views are written only when bit 0x1 or 0x4 was set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, BusTicketArrSeatsAvailableXXgetResourcesGetStringRIdDotCondJavaLangStringBusTicketArrSeatsAvailable5);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, BusTicketArrCompanyName3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, durationAndSeatsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, busTicketArrCompanyName);
         }
     }
     @Override
@@ -124,12 +124,12 @@ public class BusTicketBindingImpl extends BusTicketBinding {
     }
 
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void setBusTicketArr(com.obdatix.model.RequestModel.BusTicketArr PrivateBusTicketArr) {
+    public void setBusTicketArr(com.obdatix.model.RequestModel.BusTicketArr busTicketArr) {
         // The ticket is stored before bit 0x1 is raised, so the pass that clears the bit reads it.
-        this.mBusTicketArr = PrivateBusTicketArr;
+        this.mBusTicketArr = busTicketArr;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

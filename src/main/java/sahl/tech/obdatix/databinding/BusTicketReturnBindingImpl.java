@@ -72,12 +72,12 @@ public class BusTicketReturnBindingImpl extends BusTicketReturnBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int busTicketReturnArrSeatsAvailable8 = 0;
-        java.lang.String busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = null;
-        java.lang.String busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXXCondJavaLangStringBusTicketReturnArrSeatsAvailable5 = null;
-        java.lang.String busTicketReturnArrCompanyName3 = null;
-        com.obdatix.model.RequestModel.RetrunBusTicketArr PrivateBusTicketReturnArr = mBusTicketReturnArr;
-        java.lang.String busTicketReturnArrDuration2 = null;
+        int busTicketReturnArrSeatsAvailable = 0;
+        java.lang.String durationDotSeats = null;
+        java.lang.String durationAndSeatsText = null;
+        java.lang.String busTicketReturnArrCompanyName = null;
+        com.obdatix.model.RequestModel.RetrunBusTicketArr busTicketReturnArr = mBusTicketReturnArr;
+        java.lang.String busTicketReturnArrDuration = null;
 
         // Builds the duration, two spaces, R.string.dot, the seat count, two spaces and
         // R.string.seats_available. With duration "5h" and 12 seats the line is "5h  " + dot + "12
@@ -85,26 +85,26 @@ public class BusTicketReturnBindingImpl extends BusTicketReturnBinding {
         // concatenation, and 0 seats.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (PrivateBusTicketReturnArr != null) {
-                    // read PrivateBusTicketReturnArr.seats_available
-                    busTicketReturnArrSeatsAvailable8 = PrivateBusTicketReturnArr.getSeats_available();
-                    // read PrivateBusTicketReturnArr.company_name
-                    busTicketReturnArrCompanyName3 = PrivateBusTicketReturnArr.getCompany_name();
-                    // read PrivateBusTicketReturnArr.duration
-                    busTicketReturnArrDuration2 = PrivateBusTicketReturnArr.getDuration();
+                if (busTicketReturnArr != null) {
+                    // read busTicketReturnArr.seats_available
+                    busTicketReturnArrSeatsAvailable = busTicketReturnArr.getSeats_available();
+                    // read busTicketReturnArr.company_name
+                    busTicketReturnArrCompanyName = busTicketReturnArr.getCompany_name();
+                    // read busTicketReturnArr.duration
+                    busTicketReturnArrDuration = busTicketReturnArr.getDuration();
                 }
 
 
                 // duration, dot and the number of free seats
-                busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 = busTicketReturnArrDuration2 + " " + " " + mboundView1.getResources().getString(R.string.dot) + busTicketReturnArrSeatsAvailable8 + " ";
+                durationDotSeats = busTicketReturnArrDuration + " " + " " + mboundView1.getResources().getString(R.string.dot) + busTicketReturnArrSeatsAvailable + " ";
                 // followed by the "seats available" label
-                busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXXCondJavaLangStringBusTicketReturnArrSeatsAvailable5 = busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXX6 + " " + mboundView1.getResources().getString(R.string.seats_available);
+                durationAndSeatsText = durationDotSeats + " " + mboundView1.getResources().getString(R.string.seats_available);
         }
         // Views are written only when bit 0x1 or 0x4 was set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, busTicketReturnArrSeatsAvailableXXgetResourcesGetStringRIdDotXXCondJavaLangStringBusTicketReturnArrSeatsAvailable5);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, busTicketReturnArrCompanyName3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, durationAndSeatsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, busTicketReturnArrCompanyName);
         }
     }
     @Override
@@ -126,13 +126,13 @@ public class BusTicketReturnBindingImpl extends BusTicketReturnBinding {
     }
 
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void setBusTicketReturnArr(com.obdatix.model.RequestModel.RetrunBusTicketArr PrivateBusTicketReturnArr) {
+    public void setBusTicketReturnArr(com.obdatix.model.RequestModel.RetrunBusTicketArr busTicketReturnArr) {
         // The field is written before the dirty bit is raised, so the pass that sees the bit also
         // sees the new ticket.
-        this.mBusTicketReturnArr = PrivateBusTicketReturnArr;
+        this.mBusTicketReturnArr = busTicketReturnArr;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -50,20 +50,20 @@ public class CategoryBindingImpl extends CategoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String categoryArrName1 = null;
-        com.obdatix.model.RequestModel.Categoryarray PrivateCategoryArr = mCategoryArr;
+        java.lang.String categoryArrName = null;
+        com.obdatix.model.RequestModel.Categoryarray categoryArr = mCategoryArr;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // A null Categoryarray leaves the name null, and null is then passed for nameTv.
-                if (PrivateCategoryArr != null) {
-                    // read PrivateCategoryArr.name
-                    categoryArrName1 = PrivateCategoryArr.getName();
+                if (categoryArr != null) {
+                    // read categoryArr.name
+                    categoryArrName = categoryArr.getName();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, categoryArrName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, categoryArrName);
         }
     }
     @Override
@@ -84,11 +84,11 @@ public class CategoryBindingImpl extends CategoryBinding {
     }
 
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void setCategoryArr(com.obdatix.model.RequestModel.Categoryarray PrivateCategoryArr) {
-        this.mCategoryArr = PrivateCategoryArr;
+    public void setCategoryArr(com.obdatix.model.RequestModel.Categoryarray categoryArr) {
+        this.mCategoryArr = categoryArr;
         // Bit 0x1 falls inside the 0x5 mask, so the scheduled rebind rewrites the name.
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -72,29 +72,29 @@ public class HotelItemBindingImpl extends HotelItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String hotelArrAddress1 = null;
-        java.lang.String hotelArrName2 = null;
-        java.lang.String hotelArrPhone3 = null;
-        com.obdatix.model.RequestModel.HotelArr PrivateHotelArr = mHotelArr;
+        java.lang.String hotelArrAddress = null;
+        java.lang.String hotelArrName = null;
+        java.lang.String hotelArrPhone = null;
+        com.obdatix.model.RequestModel.HotelArr hotelArr = mHotelArr;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // A null HotelArr leaves all three strings null, and null is then passed for every
                 // text view.
-                if (PrivateHotelArr != null) {
-                    // read PrivateHotelArr.address
-                    hotelArrAddress1 = PrivateHotelArr.getAddress();
-                    // read PrivateHotelArr.name
-                    hotelArrName2 = PrivateHotelArr.getName();
-                    // read PrivateHotelArr.phone
-                    hotelArrPhone3 = PrivateHotelArr.getPhone();
+                if (hotelArr != null) {
+                    // read hotelArr.address
+                    hotelArrAddress = hotelArr.getAddress();
+                    // read hotelArr.name
+                    hotelArrName = hotelArr.getName();
+                    // read hotelArr.phone
+                    hotelArrPhone = hotelArr.getPhone();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, hotelArrName2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hotelArrAddress1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, hotelArrPhone3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, hotelArrName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, hotelArrAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, hotelArrPhone);
         }
     }
     @Override
@@ -115,13 +115,13 @@ public class HotelItemBindingImpl extends HotelItemBinding {
     }
 
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void setHotelArr(com.obdatix.model.RequestModel.HotelArr PrivateHotelArr) {
+    public void setHotelArr(com.obdatix.model.RequestModel.HotelArr hotelArr) {
         // The field is written before the dirty bit is raised, so the pass that sees bit 0x1 reads
         // the new hotel.
-        this.mHotelArr = PrivateHotelArr;
+        this.mHotelArr = hotelArr;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -96,7 +96,7 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
         RequestModel.RoomsCreationModel roomsCreation = mRoomsCreation;
         // The price is appended as a double: 1500 shows as "1500.0", and 10000000 shows as
         // "1.0E7".
-        java.lang.String textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice = null;
+        java.lang.String priceText = null;
 
         // 0x5 = 0x1 (room data set) | 0x4 (full rebind).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -109,11 +109,11 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
                     roomsCreationPrice = roomsCreation.getPrice();
                 }
                 // currency label followed by the price
-                textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice = mboundView2.getResources().getString(R.string.currency) + " " + roomsCreationPrice;
+                priceText = mboundView2.getResources().getString(R.string.currency) + " " + roomsCreationPrice;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roomsCreationRooms);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textViewAndroidStringCurrencyRoomsCreationPriceRoomsCreationPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, priceText);
         }
     }
     // dirty flag

@@ -85,31 +85,31 @@ public class RoomBookingBindingImpl extends ItemRoomListRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String roomArrPriceFrom1 = null;
-        double privatePriceFrom = 0;
-        java.lang.String roomArrName2 = null;
-        com.obdatix.model.RequestModel.RoomArr PrivateRoomArr = mRoomArr;
+        java.lang.String priceFromText = null;
+        double roomArrPriceFrom = 0;
+        java.lang.String roomArrName = null;
+        com.obdatix.model.RequestModel.RoomArr roomArr = mRoomArr;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (PrivateRoomArr != null) {
-                    // read PrivateRoomArr.price_from
-                    privatePriceFrom = PrivateRoomArr.getPrice_from();
-                    // read PrivateRoomArr.name
-                    roomArrName2 = PrivateRoomArr.getName();
+                if (roomArr != null) {
+                    // read roomArr.price_from
+                    roomArrPriceFrom = roomArr.getPrice_from();
+                    // read roomArr.name
+                    roomArrName = roomArr.getName();
                 }
 
 
                 // "price from" label, currency and the price
-                java.lang.String getPriceFrom= mboundView2.getResources().getString(R.string.pricefrom)+" "+mboundView2.getResources().getString(R.string.currency)+" ";
+                java.lang.String priceFromLabel = mboundView2.getResources().getString(R.string.pricefrom)+" "+mboundView2.getResources().getString(R.string.currency)+" ";
                 // This appends a double, so a price_from of 120.5 ends the text in "120.5". A null
                 // RoomArr ends it in "0.0".
-                roomArrPriceFrom1 = getPriceFrom +privatePriceFrom;
+                priceFromText = priceFromLabel + roomArrPriceFrom;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roomArrName2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, roomArrPriceFrom1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roomArrName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, priceFromText);
         }
     }
     @Override
@@ -133,14 +133,14 @@ public class RoomBookingBindingImpl extends ItemRoomListRowBinding {
      * No expression uses the position, so setting it raises no dirty bit and schedules no rebind.
      */
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void onFieldChanged(int PrivatePosition) {
+    public void onFieldChanged(int position) {
     }
     @Override
-    public void setRoomArr(com.obdatix.model.RequestModel.RoomArr PrivateRoomArr) {
-        this.mRoomArr = PrivateRoomArr;
+    public void setRoomArr(com.obdatix.model.RequestModel.RoomArr roomArr) {
+        this.mRoomArr = roomArr;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

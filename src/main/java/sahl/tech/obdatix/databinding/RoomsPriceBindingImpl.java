@@ -55,29 +55,29 @@ public class RoomsPriceBindingImpl extends RoomsPriceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String roomsPriceStackAmount1 = null;
-        java.lang.String getResourcesGetStringRIdCurrencyCond = null;
-        int privatePriceStackAmount2 = 0;
-        com.obdatix.model.RequestModel.RoomsPriceStack PrivatePriceStack = mRoomsPriceStack;
+        java.lang.String priceText = null;
+        java.lang.String currency = null;
+        int roomsPriceStackAmount = 0;
+        com.obdatix.model.RequestModel.RoomsPriceStack roomsPriceStack = mRoomsPriceStack;
 
         // Runs for a new stack (0x1) or a full invalidation (0x4). An amount of 350 gives the
         // currency text followed by " 350". A null stack shows amount 0.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (PrivatePriceStack != null) {
-                    // read PrivatePriceStack.amount
-                    privatePriceStackAmount2 = PrivatePriceStack.getAmount();
+                if (roomsPriceStack != null) {
+                    // read roomsPriceStack.amount
+                    roomsPriceStackAmount = roomsPriceStack.getAmount();
                 }
 
 
                 // read getResources().getString(R.string.currency)
-                getResourcesGetStringRIdCurrencyCond = priceTv.getResources().getString(R.string.currency);
-            // read PrivatePriceStack != null ? PrivatePriceStack.amount : 0
-            roomsPriceStackAmount1 = getResourcesGetStringRIdCurrencyCond +" "+privatePriceStackAmount2;
+                currency = priceTv.getResources().getString(R.string.currency);
+            // currency label followed by the amount
+            priceText = currency +" "+roomsPriceStackAmount;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, roomsPriceStackAmount1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, priceText);
         }
     }
     @Override
@@ -99,11 +99,11 @@ public class RoomsPriceBindingImpl extends RoomsPriceBinding {
     }
 
     @Override
-    public void setPosition(int PrivatePosition) {
+    public void setPosition(int position) {
     }
     @Override
-    public void setRoomsPriceStack(com.obdatix.model.RequestModel.RoomsPriceStack PrivateRoomsPriceStack) {
-        this.mRoomsPriceStack = PrivateRoomsPriceStack;
+    public void setRoomsPriceStack(com.obdatix.model.RequestModel.RoomsPriceStack roomsPriceStack) {
+        this.mRoomsPriceStack = roomsPriceStack;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
