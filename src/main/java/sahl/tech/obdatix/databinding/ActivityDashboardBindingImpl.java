@@ -80,8 +80,8 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding  {
 
     @Override
     public void setViewModel(
-        DashboardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        DashboardViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 is the view-model bit. executeBindings() forwards the model to main when 0x4 or 0x8
             // is set.

@@ -28,6 +28,6 @@ public abstract class AdvisersBinding extends ViewDataBinding {
         this.screenNameTv = screenNameTv;
         this.ratingTv = ratingTv;
     }
-    public abstract void setAdviser(RequestModel.Advisersarray Adviser);
-    public abstract void setPosition(int Position);
+    public abstract void setAdviser(RequestModel.Advisersarray adviser);
+    public abstract void setPosition(int position);
 }

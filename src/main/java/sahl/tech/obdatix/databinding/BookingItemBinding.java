@@ -89,8 +89,8 @@ public class BookingItemBinding extends BookingBinding  {
     }
 
     @Override
-    public void setArr(@Nullable com.obdatix.model.RequestModel.Arr Arr) {
-        this.mArr = Arr;
+    public void setArr(@Nullable com.obdatix.model.RequestModel.Arr arr) {
+        this.mArr = arr;
         synchronized(this) {
             // Bit 0x1 marks arr changed. OR preserves a pending 0x4.
             mDirtyFlags |= 0x1L;

@@ -38,6 +38,6 @@ public abstract class BusTicketBinding extends ViewDataBinding {
         this.childSpinner = noOfChildSp;
         this.timeDateBus = timeDateTv;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setBusTicketArr(RequestModel.BusTicketArr BusTicketArr);
+    public abstract void setPosition(int position);
+    public abstract void setBusTicketArr(RequestModel.BusTicketArr busTicketArr);
 }

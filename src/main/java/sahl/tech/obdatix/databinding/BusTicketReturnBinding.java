@@ -38,6 +38,6 @@ public abstract class BusTicketReturnBinding extends ViewDataBinding {
         this.childSpinner = noOfChildSp;
         this.timeDateBus = timeDateTv;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setBusTicketReturnArr(RequestModel.RetrunBusTicketArr BusTicketReturnArr);
+    public abstract void setPosition(int position);
+    public abstract void setBusTicketReturnArr(RequestModel.RetrunBusTicketArr busTicketReturnArr);
 }

@@ -26,6 +26,6 @@ public abstract class CategoryBinding extends ViewDataBinding {
         this.catImg = catImg;
         this.nameTv = nameTv;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setCategoryArr(RequestModel.Categoryarray CategoryArr);
+    public abstract void setPosition(int position);
+    public abstract void setCategoryArr(RequestModel.Categoryarray categoryArr);
 }

@@ -75,7 +75,7 @@ public class ContentDashboardBindingImpl extends ContentDashboardBinding  {
     }
 
     @Override
-    public void setViewModel(DashboardViewModel ViewModel) {
+    public void setViewModel(DashboardViewModel viewModel) {
     }
 
     /**

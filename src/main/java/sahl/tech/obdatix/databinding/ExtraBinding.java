@@ -30,6 +30,6 @@ public abstract class ExtraBinding extends ViewDataBinding {
         this.linearLayout = linearLayout;
         this.extraTv = extraTv;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setExtraArr(RequestModel.ExtraArr ExtraArr);
+    public abstract void setPosition(int position);
+    public abstract void setExtraArr(RequestModel.ExtraArr extraArr);
 }

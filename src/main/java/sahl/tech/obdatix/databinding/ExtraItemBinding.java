@@ -65,12 +65,12 @@ public class ExtraItemBinding extends ExtraBinding  {
     }
 
     @Override
-    public void setPosition(int Position) {
+    public void setPosition(int position) {
     }
 
     @Override
-    public void setExtraArr(@Nullable com.obdatix.model.RequestModel.ExtraArr ExtraArr) {
-        this.mExtraArr = ExtraArr;
+    public void setExtraArr(@Nullable com.obdatix.model.RequestModel.ExtraArr extraArr) {
+        this.mExtraArr = extraArr;
         synchronized(this) {
             // Sets bit 0x1 for extraArr. OR keeps a pending 0x4 from being dropped.
             mDirtyFlags |= 0x1L;

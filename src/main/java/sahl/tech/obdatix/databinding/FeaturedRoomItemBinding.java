@@ -81,8 +81,8 @@ public class FeaturedRoomItemBinding extends FeaturedRoomBinding  {
     }
 
     @Override
-    public void setFeaturedRoom(@Nullable com.obdatix.model.RequestModel.FeaturedRoomArr FeaturedRoom) {
-        this.mFeaturedRoom = FeaturedRoom;
+    public void setFeaturedRoom(@Nullable com.obdatix.model.RequestModel.FeaturedRoomArr featuredRoom) {
+        this.mFeaturedRoom = featuredRoom;
         synchronized(this) {
             // Bit 0x1 marks featuredRoom changed. OR keeps any pending 0x4.
             mDirtyFlags |= 0x1L;

@@ -90,8 +90,8 @@ public class HotelHistoryItemBinding extends HotelHistoryBinding  {
     }
 
     @Override
-    public void setHotelHistory(@Nullable com.obdatix.model.RequestModel.HotelHistory HotelHistory) {
-        this.mHotelHistory = HotelHistory;
+    public void setHotelHistory(@Nullable com.obdatix.model.RequestModel.HotelHistory hotelHistory) {
+        this.mHotelHistory = hotelHistory;
         synchronized(this) {
             // Bit 0x1 marks hotelHistory changed. OR keeps a pending 0x4.
             mDirtyFlags |= 0x1L;

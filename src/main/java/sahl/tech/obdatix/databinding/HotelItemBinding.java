@@ -28,6 +28,6 @@ public abstract class HotelItemBinding extends ViewDataBinding {
         this.roomImage = roomImage;
         this.showRoomBtn = showRoomBtn;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setHotelArr(RequestModel.HotelArr HotelArr);
+    public abstract void setPosition(int position);
+    public abstract void setHotelArr(RequestModel.HotelArr hotelArr);
 }

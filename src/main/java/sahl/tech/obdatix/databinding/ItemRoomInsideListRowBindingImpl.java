@@ -71,8 +71,8 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
     }
 
     @Override
-    public void setRoomsCreation(RequestModel.RoomsCreationModel RoomsCreation) {
-        this.mRoomsCreation = RoomsCreation;
+    public void setRoomsCreation(RequestModel.RoomsCreationModel roomsCreation) {
+        this.mRoomsCreation = roomsCreation;
         synchronized(this) {
             // 0x1 marks the room data as changed.
             mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public class ItemRoomInsideListRowBindingImpl extends ItemRoomInsideListRowBindi
         requestRebind();
     }
     @Override
-    public void setPosition(int Position) {
+    public void setPosition(int position) {
     }
 
     @Override

@@ -73,8 +73,8 @@ public class NotificationItemBinding extends NotificationBinding  {
     }
 
     @Override
-    public void setNotification(@Nullable com.obdatix.model.RequestModel.NotificationDatum Notification) {
-        this.mNotification = Notification;
+    public void setNotification(@Nullable com.obdatix.model.RequestModel.NotificationDatum notification) {
+        this.mNotification = notification;
         synchronized(this) {
             // Bit 0x1 marks notification changed. OR keeps a pending 0x4.
             mDirtyFlags |= 0x1L;

@@ -87,8 +87,8 @@ public class ParcelItemBinding extends ParcelBinding  {
     }
 
     @Override
-    public void setParcel(@Nullable com.obdatix.model.RequestModel.ParcelData Parcel) {
-        this.mParcel = Parcel;
+    public void setParcel(@Nullable com.obdatix.model.RequestModel.ParcelData parcel) {
+        this.mParcel = parcel;
         synchronized(this) {
             // Bit 0x1 marks parcel changed. OR preserves a pending 0x4.
             mDirtyFlags |= 0x1L;

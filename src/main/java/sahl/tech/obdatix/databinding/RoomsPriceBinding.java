@@ -29,6 +29,6 @@ public abstract class RoomsPriceBinding extends ViewDataBinding {
         this.linearLayout = linearLayout;
         this.priceTv = priceTv;
     }
-    public abstract void setPosition(int Position);
-    public abstract void setRoomsPriceStack(RequestModel.RoomsPriceStack RoomsPriceStack);
+    public abstract void setPosition(int position);
+    public abstract void setRoomsPriceStack(RequestModel.RoomsPriceStack roomsPriceStack);
 }
