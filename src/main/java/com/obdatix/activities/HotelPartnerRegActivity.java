@@ -111,20 +111,20 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_partner_reg);
 
-        mToolbar = (Toolbar) findViewById(R.id.mToolbar);
-        registerBtn = (AppCompatButton) findViewById(R.id.registerBtn);
-        hotelNameEdt = (EditText) findViewById(R.id.hotelNameEdt);
-        hotelEmailEdt = (EditText) findViewById(R.id.hotelEmailEdt);
-        hotelCitySp = (Spinner) findViewById(R.id.hotelCitySp);
-        hotelAddressEdt = (EditText) findViewById(R.id.hotelAddressEdt);
-        chooseHotelImg = (AppCompatButton) findViewById(R.id.chooseHotelImg);
-        ownerNameEdt = (EditText) findViewById(R.id.ownerNameEdt);
-        ownerEmailEdt = (EditText) findViewById(R.id.ownerEmailEdt);
-        ownerMobileEdt = (EditText) findViewById(R.id.ownerMobileEdt);
-        ocountryCodePicekr = (CountryCodePicker) findViewById(R.id.ocountryCodePicekr);
-        hotelMobileEdt = (EditText) findViewById(R.id.hotelMobileEdt);
-        hcountryCodePicekr = (CountryCodePicker) findViewById(R.id.hcountryCodePicekr);
-        passwordEdt = (EditText) findViewById(R.id.passwordEdt);
+        mToolbar = findViewById(R.id.mToolbar);
+        registerBtn = findViewById(R.id.registerBtn);
+        hotelNameEdt = findViewById(R.id.hotelNameEdt);
+        hotelEmailEdt = findViewById(R.id.hotelEmailEdt);
+        hotelCitySp = findViewById(R.id.hotelCitySp);
+        hotelAddressEdt = findViewById(R.id.hotelAddressEdt);
+        chooseHotelImg = findViewById(R.id.chooseHotelImg);
+        ownerNameEdt = findViewById(R.id.ownerNameEdt);
+        ownerEmailEdt = findViewById(R.id.ownerEmailEdt);
+        ownerMobileEdt = findViewById(R.id.ownerMobileEdt);
+        ocountryCodePicekr = findViewById(R.id.ocountryCodePicekr);
+        hotelMobileEdt = findViewById(R.id.hotelMobileEdt);
+        hcountryCodePicekr = findViewById(R.id.hcountryCodePicekr);
+        passwordEdt = findViewById(R.id.passwordEdt);
         setToolbar(mToolbar);
         getSupportActionBar().setTitle("Partner with us");
 
@@ -162,11 +162,11 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         registerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fetchCustomerData(selected_img_ioStream);
+                submitRegistration(selected_img_ioStream);
             }
         });
 
-        fetchCustomerDataforCity();
+        fetchCities();
     }
 
     private boolean checkPermission() {
@@ -205,7 +205,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         return os.toByteArray();
     }
 
-    private void fetchCustomerData(InputStream isStream) {
+    private void submitRegistration(InputStream isStream) {
         // Stays null if no image was chosen or reading it throws IOException; the request is
         // still sent, just without that part.
         MultipartBody.Part multipartImage = null;
@@ -224,8 +224,6 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
-        RequestModel reqObj = new RequestModel();
 
         //requestBody
         RequestBody hotel_flag = RequestBody.create(MediaType.parse("text/plain"), "1");
@@ -451,7 +449,7 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
      * The city list comes from the same registration endpoint, called with every field empty and
      * only the language set to "en".
      */
-    private void fetchCustomerDataforCity() {
+    private void fetchCities() {
 
         showProgress(true);
         NetworkExtensionKt.callApi(NetworkExtensionKt.getRestApis(false).submitHotelReqforCity(
