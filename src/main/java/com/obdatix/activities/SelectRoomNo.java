@@ -106,15 +106,12 @@ public final class SelectRoomNo extends AppBaseActivity {
     if (getIntent().hasExtra("roomNAME")) {
       roomNAME = getIntent().getStringExtra("roomNAME");
     }
-    Intrinsics.checkNotNull(getSupportActionBar());
     getSupportActionBar().setTitle(roomNAME);
-    Intrinsics.checkNotNull(selectroomsRv);
     selectroomsRv.setLayoutManager(new LinearLayoutManager(
-            this, 1,
+            this, LinearLayoutManager.VERTICAL,
             false));
-    Intrinsics.checkNotNull(maxrange);
     // Spinner offers 0..maxrange rooms
-    int max = (int) Math.ceil(maxrange);
+    int max = maxrange;
     // Because the list starts at 0, the spinner position equals the room count. For example,
     // maxrange 3 gives [0, 1, 2, 3]. A negative maxrange leaves the list empty.
     if (0 <= max)
@@ -127,10 +124,8 @@ public final class SelectRoomNo extends AppBaseActivity {
             R.layout.simple_spinner_dropdown_item_country,
             noOfRoomsList);
     dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_country);
-    Intrinsics.checkNotNull(noOfRoomsSp);
     noOfRoomsSp.setAdapter(dataAdapter);
 
-    Intrinsics.checkNotNull(noOfRoomsSp);
     // The spinner also reports its first selection, so this runs once at start with position 0.
     // That builds no rows and hides the book button.
     noOfRoomsSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -146,13 +141,9 @@ public final class SelectRoomNo extends AppBaseActivity {
         // the old rows. Both request lists start empty again.
         Constants.INSTANCE.getNoOfChildReqList().clear();
         Constants.INSTANCE.getNoOfAdultReqList().clear();
-        noOfRoomsList.get(pos).intValue();
-        int adultRangeVLAUE = adultRange;
-        int childRangeVLAUE = childRange;
 
         noOfAdults.clear();
-        Intrinsics.checkNotNull(adultRangeVLAUE);
-        int adultMax = adultRangeVLAUE;
+        int adultMax = adultRange;
         // Adult choices run from 1 to adultRange, so 3 gives [1, 2, 3]. Zero or less leaves the
         // list empty.
         if (1 <= adultMax)
@@ -162,15 +153,14 @@ public final class SelectRoomNo extends AppBaseActivity {
               break;
           }
         noOfChildrens.clear();
-        Intrinsics.checkNotNull(childRangeVLAUE);
         // With no child range, a single 0 is offered so each row still has one choice. Otherwise
         // choices run from 1 to childRange.
-        if (childRangeVLAUE > 0) {
-          int chilfMAx = childRangeVLAUE;
-          if (1 <= chilfMAx)
+        if (childRange > 0) {
+          int childMax = childRange;
+          if (1 <= childMax)
             for (int i = 1; true; i++) {
               noOfChildrens.add(i);
-              if (i == chilfMAx)
+              if (i == childMax)
                 break;
             }
         } else {
@@ -199,10 +189,8 @@ public final class SelectRoomNo extends AppBaseActivity {
           hasRooms = false;
         }
         if (hasRooms == true) {
-          Intrinsics.checkNotNull(bookNowBtn);
           bookNowBtn.setVisibility(View.VISIBLE);
         } else if (hasRooms == false) {
-          Intrinsics.checkNotNull(bookNowBtn);
           bookNowBtn.setVisibility(View.GONE);
         }
         // The adapter reports each row's choice with that row's index as pos. The index decides
@@ -248,7 +236,6 @@ public final class SelectRoomNo extends AppBaseActivity {
                     Log.d("ChildValue", new Gson().toJson(Constants.INSTANCE.getNoOfChildReqList()));
                   }
                 });
-        Intrinsics.checkNotNull(selectroomsRv);
         selectroomsRv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
       }
@@ -259,7 +246,6 @@ public final class SelectRoomNo extends AppBaseActivity {
       }
     });
 
-    Intrinsics.checkNotNull(bookNowBtn);
     bookNowBtn.setOnClickListener(new View.OnClickListener() {
 
       @Override
