@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -263,7 +262,7 @@ class BookingDetailsActivity : AppBaseActivity() {
         checkOutBtn = findViewById(R.id.checkOutBtn)
         extraRv = findViewById(R.id.extraRv)
         setToolbar(mToolbar!!)
-        (supportActionBar as ActionBar).apply {
+        supportActionBar!!.apply {
             title = "Your Booking"
         }
 

@@ -150,9 +150,9 @@ class HotelBillingDetailActivity : AppBaseActivity() {
         arrivalTimeEdt!!.setOnClickListener {
             // The picker always opens at the current time, not at a time chosen earlier, because
             // mHour and mMinute are refreshed on every click.
-            val c: Calendar = Calendar.getInstance()
-            mHour = c.get(Calendar.HOUR_OF_DAY)
-            mMinute = c.get(Calendar.MINUTE)
+            val calendar: Calendar = Calendar.getInstance()
+            mHour = calendar.get(Calendar.HOUR_OF_DAY)
+            mMinute = calendar.get(Calendar.MINUTE)
 
             // Launch Time Picker Dialog
             val timePickerDialog = TimePickerDialog(

@@ -35,7 +35,6 @@ import j.f.a.d
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 import sahl.tech.obdatix.R
@@ -61,7 +60,7 @@ class HotelBookingsActivity : AppBaseActivity() {
     lateinit var checkoutLL: LinearLayout
     lateinit var searchBtn: AppCompatButton
     private lateinit var cityAdapter: ArrayAdapter<String>
-    private lateinit var guetsAdapter: ArrayAdapter<String>
+    private lateinit var guestsAdapter: ArrayAdapter<String>
 
     private var selectedCity = ""
     private var selectedGuests = ""
@@ -125,11 +124,11 @@ class HotelBookingsActivity : AppBaseActivity() {
                 },
                 {
                     showProgress(false)
-                    snackBarError(HotelBookingsActivity@ this, it)
+                    snackBarError(this@HotelBookingsActivity, it)
                 },
                 {
                     showProgress(false)
-                    noInternetSnackBar(HotelBookingsActivity@ this)
+                    noInternetSnackBar(this@HotelBookingsActivity)
                 })
     }
 
@@ -171,11 +170,10 @@ class HotelBookingsActivity : AppBaseActivity() {
         cityAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_citydrop)
         citySP.adapter = cityAdapter
 
-        guetsAdapter = ArrayAdapter(this, R.layout.simple_spinner_dropdown_item_guest, guestslistStr)
-        guetsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_citydrop)
-        guestsSp.adapter = guetsAdapter
+        guestsAdapter = ArrayAdapter(this, R.layout.simple_spinner_dropdown_item_guest, guestslistStr)
+        guestsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_citydrop)
+        guestsSp.adapter = guestsAdapter
 
-        val currentTime: Date = Calendar.getInstance().time
         // Before any picker is used, the server dates default to today and tomorrow, and the
         // labels show the same days.
         serverCheckinDate = Constants.getCurrentDate()

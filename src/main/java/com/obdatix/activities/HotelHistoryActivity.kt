@@ -22,7 +22,7 @@ import sahl.tech.obdatix.R
 class HotelHistoryActivity : AppBaseActivity() {
     var mToolbar: Toolbar? = null
     var busHistoryRv: RecyclerView? = null
-    var busHistoryAdapter: HotelHistoryAdapter? = null
+    var hotelHistoryAdapter: HotelHistoryAdapter? = null
     /**
      * This is the same instance handed to the adapter. It is cleared and refilled in place and
      * never reassigned.
@@ -42,16 +42,16 @@ class HotelHistoryActivity : AppBaseActivity() {
             LinearLayoutManager.VERTICAL,
             false
         )
-        busHistoryAdapter = HotelHistoryAdapter(historyData)
-        busHistoryRv!!.adapter = busHistoryAdapter
+        hotelHistoryAdapter = HotelHistoryAdapter(historyData)
+        busHistoryRv!!.adapter = hotelHistoryAdapter
         // The stored user_id is sent as the customer id.
         getHistoryReq(getSharedPrefInstance().getStringValue("user_id"))
     }
 
-    private fun getHistoryReq(customreId: String) {
+    private fun getHistoryReq(customerId: String) {
         showProgress(true)
         val reqModel: RequestModel = RequestModel()
-        reqModel.customer_id = customreId
+        reqModel.customer_id = customerId
         // The stored selected_language is sent as the request's locale.
         reqModel.local =
             getSharedPrefInstance().getStringValue("selected_language")
@@ -67,7 +67,7 @@ class HotelHistoryActivity : AppBaseActivity() {
                 historyData.clear()
                 historyData.addAll(hotelHistoryReq.hotel_history)
                 if (historyData.size > 0) {
-                    busHistoryAdapter!!.notifyDataSetChanged()
+                    hotelHistoryAdapter!!.notifyDataSetChanged()
                 }
             } else {
                 val errorModel = c(

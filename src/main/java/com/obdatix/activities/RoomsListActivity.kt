@@ -97,7 +97,6 @@ class RoomsListActivity : AppBaseActivity() {
         bookRoomsRv = findViewById(R.id.bookRoomsRv)
         setToolbar(mToolbar!!)
         supportActionBar!!.setTitle("Room Selection")
-        supportActionBar!!.setTitle("Room Selection")
 
         // Extras are read only when present, so an absent key keeps the field's "" default.
         if (intent.hasExtra("no_of_guests")){
@@ -133,7 +132,7 @@ class RoomsListActivity : AppBaseActivity() {
 
         // The adapter is created and attached before getRoomsList runs, so the success callback's
         // roomsListAdapter!! always finds an adapter.
-        bookRoomsRv!!.layoutManager = LinearLayoutManager(RoomsListActivity@this, LinearLayoutManager.VERTICAL, false)
+        bookRoomsRv!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         roomsListAdapter = RoomsListAdapter(roomsArr!!, object : RoomsListAdapter.OnBookRoomListener{
             override fun onRoomBookButtonOnClick(position: Int, roomAdults: String, roomChild: String) {
                 // This assigns the activity's own intent property, so later reads of intent in
