@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdatix.SevenApplication;
@@ -33,11 +32,10 @@ public final class AdultsListAdapter extends RecyclerView.Adapter<AdultsListAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The inflated layout's binding must be RoomsPriceBinding, or the cast below throws
+        // The inflated layout's binding must be RoomsPriceBinding, or the assignment throws
         // ClassCastException.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_adults_list_row, parent, false);
-        RoomsPriceBinding binding2 = (RoomsPriceBinding) binding;
-        return new MyViewHolder(binding2);
+        RoomsPriceBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_adults_list_row, parent, false);
+        return new MyViewHolder(binding);
     }
 
     @Override
@@ -50,7 +48,7 @@ public final class AdultsListAdapter extends RecyclerView.Adapter<AdultsListAdap
         RequestModel.RoomsPriceStack room = this.list.get(position);
         holder.getBinding().setRoomsPriceStack(this.list.get(position));
         holder.getBinding().setPosition(Integer.valueOf(position));
-        TextView textView = holder.getBinding().adultscountTv;
+        TextView guestsText = holder.getBinding().adultscountTv;
         // Example: 2 adults and 1 child reads "2 Adult, 1 Children". The wording stays the same
         // for any count.
         StringBuilder ss = new StringBuilder();
@@ -58,8 +56,8 @@ public final class AdultsListAdapter extends RecyclerView.Adapter<AdultsListAdap
         ss.append(" Adult, ");
         ss.append(room.getChildren());
         ss.append(" Children");
-        textView.setText(ss.toString());
-        TextView textView15 = holder.getBinding().priceTv;
+        guestsText.setText(ss.toString());
+        TextView priceText = holder.getBinding().priceTv;
         StringBuilder sb = new StringBuilder();
 
 
@@ -68,7 +66,7 @@ public final class AdultsListAdapter extends RecyclerView.Adapter<AdultsListAdap
         sb.append(SevenApplication.Companion.getAppInstance().getResources().getString(R.string.currency));
         sb.append(" ");
         sb.append(room.getAmount());
-        textView15.setText(sb.toString());
+        priceText.setText(sb.toString());
     }
 
     /**

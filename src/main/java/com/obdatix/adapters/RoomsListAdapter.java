@@ -147,8 +147,8 @@ public final class RoomsListAdapter extends RecyclerView.Adapter<RoomsListAdapte
                         long id
                 ) {
                     // noOfRoomsList starts at 0 and counts up, so the value at pos equals pos.
-                    int selectdnorRooms = noOfRoomsList.get(pos);
-                    Log.d("SELECTDNORROMS", String.valueOf(selectdnorRooms));
+                    int selectedRoomCount = noOfRoomsList.get(pos);
+                    Log.d("SELECTDNORROMS", String.valueOf(selectedRoomCount));
                     int adults = item.getAdults();
                     int children = item.getChildren();
                     noOfAdults.clear();
@@ -236,13 +236,13 @@ public final class RoomsListAdapter extends RecyclerView.Adapter<RoomsListAdapte
      * when it is zero.
      */
     public final void updateList(ArrayList<RequestModel.RoomArr> roomsArr, int count, int selectedItem,
-            ExpandableLayout expendableLayout) {
+            ExpandableLayout expandableLayout) {
 
         this.selectedItem = selectedItem;
         if (count != 0) {
-            expendableLayout.setExpanded(true, true);
+            expandableLayout.setExpanded(true, true);
         } else {
-            expendableLayout.setExpanded(false, true);
+            expandableLayout.setExpanded(false, true);
         }
 
         Log.d("POSITION", new Gson().toJson(filtredItem));

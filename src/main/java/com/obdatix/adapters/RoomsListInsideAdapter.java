@@ -40,8 +40,8 @@ public final class RoomsListInsideAdapter extends RecyclerView.Adapter<RoomsList
     private int lastPosition;
 
     public interface onAdultChildSelectionListner {
-        void onAdultsItemSelected(String s, int pos, ArrayList<String> integers, NoOfAdultsReq noOfAdultsReq);
-        void onChildItemSelected(String s, int pos, NoOfChildReq noOfChildReq);
+        void onAdultsItemSelected(String noOfAdults, int pos, ArrayList<String> adultCounts, NoOfAdultsReq noOfAdultsReq);
+        void onChildItemSelected(String noOfChild, int pos, NoOfChildReq noOfChildReq);
     }
 
     public RoomsListInsideAdapter(List<RequestModel.RoomsCreationModel> list, onAdultChildSelectionListner listner) {
@@ -78,21 +78,21 @@ public final class RoomsListInsideAdapter extends RecyclerView.Adapter<RoomsList
         NoOfChildReq noOfChildReq = new NoOfChildReq();
 
         // Every adults count picked for this row, handed to the listener on each selection
-        ArrayList<String> socialSec = new ArrayList<String>();
+        ArrayList<String> adultCounts = new ArrayList<String>();
         final RequestModel.RoomsCreationModel item = list.get(position);
 
         holder.getBinding().setRoomsCreation(list.get(position));
         holder.getBinding().setPosition(position);
 
-        ArrayAdapter<Integer> imageArrayAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, item.getAdults());
-        imageArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
-        holder.getBinding().noOfAdultsSpinner.setAdapter(imageArrayAdapter);
+        ArrayAdapter<Integer> adultArrayAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, item.getAdults());
+        adultArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        holder.getBinding().noOfAdultsSpinner.setAdapter(adultArrayAdapter);
 
         // One-element arrays let the anonymous listeners below write values that are captured from
         // this method.
-        final int[] i = {0};
+        final int[] pickedAdults = {0};
 
-        int[] k = {0};
+        int[] pickedChildren = {0};
 
 
         holder.getBinding().noOfAdultsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -100,12 +100,12 @@ public final class RoomsListInsideAdapter extends RecyclerView.Adapter<RoomsList
                                        int pos, long id) {
                 // Maps the spinner index to the value it shows. For example, adults [1, 2, 3] with
                 // pos 1 gives 2.
-                i[0] = item.getAdults().get(pos);
+                pickedAdults[0] = item.getAdults().get(pos);
                 // The list is not cleared within a bind, so successive picks accumulate. Choosing
                 // 2 and then 3 passes [2, 3].
-                socialSec.add(String.valueOf(i[0]));
-                noOfAdultsReq.setNoOfAdults(String.valueOf(i[0]));
-                getListner().onAdultsItemSelected(String.valueOf(i[0]), position, socialSec, noOfAdultsReq);
+                adultCounts.add(String.valueOf(pickedAdults[0]));
+                noOfAdultsReq.setNoOfAdults(String.valueOf(pickedAdults[0]));
+                getListner().onAdultsItemSelected(String.valueOf(pickedAdults[0]), position, adultCounts, noOfAdultsReq);
             }
 
             public void onNothingSelected(@NotNull AdapterView<?> parentView) {
@@ -113,14 +113,14 @@ public final class RoomsListInsideAdapter extends RecyclerView.Adapter<RoomsList
         });
 
         ArrayAdapter<Integer> childArrayAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, item.getChildrens());
-        imageArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        adultArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
         holder.getBinding().noOfChildSpinner.setAdapter(childArrayAdapter);
         holder.getBinding().noOfChildSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(@NotNull AdapterView parentView, @NotNull View selectedItemView,
                                        int pos, long id) {
-                k[0] = item.getChildrens().get(pos);
-                noOfChildReq.setNoOfChilds(String.valueOf(k[0]));
-                getListner().onChildItemSelected(String.valueOf(k[0]), position, noOfChildReq);
+                pickedChildren[0] = item.getChildrens().get(pos);
+                noOfChildReq.setNoOfChilds(String.valueOf(pickedChildren[0]));
+                getListner().onChildItemSelected(String.valueOf(pickedChildren[0]), position, noOfChildReq);
             }
 
             public void onNothingSelected(@NotNull AdapterView<?> parentView) {
