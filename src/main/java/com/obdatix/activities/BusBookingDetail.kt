@@ -191,8 +191,8 @@ class BusBookingDetail : AppBaseActivity() {
         req.return_bus_id = return_bus_id
         req.num_ticket = no_of_seats.toString()
         req.return_num_ticket = return_no_of_seats.toString()
-        req.selected_seats = getCommonSeperatedString(selectedSeatArr)
-        req.return_selected_seats = getCommonSeperatedString(returnedselectedSeatArr)
+        req.selected_seats = getPipeSeparatedString(selectedSeatArr)
+        req.return_selected_seats = getPipeSeparatedString(returnedselectedSeatArr)
         req.ticket_id = ticket_id
         req.return_ticket_id = return_ticket_id
         req.return_company_id = rcom_id
@@ -286,8 +286,8 @@ class BusBookingDetail : AppBaseActivity() {
     }
 
     /** Joins the seats with "|", as the seat screens do: ["3", "7"] gives "3|7". */
-    fun getCommonSeperatedString(actionObjects: ArrayList<String>): String {
-        return actionObjects.joinToString("|")
+    fun getPipeSeparatedString(seatIds: ArrayList<String>): String {
+        return seatIds.joinToString("|")
     }
 
     /** Pays by Paypal or credit card; only a paid answer is booked. */
@@ -299,7 +299,7 @@ class BusBookingDetail : AppBaseActivity() {
         }
         saveBooking(
             com_id!!, is_return!!, bus_id!!, pickup_id!!, return_id!!, sharedPrefInstance.getStringValue("user_id"),
-            getCommonSeperatedString(selectedSeatArr), getCommonSeperatedString(returnedselectedSeatArr),
+            getPipeSeparatedString(selectedSeatArr), getPipeSeparatedString(returnedselectedSeatArr),
             return_bus_id!!, ticket_id!!, return_ticket_id!!, selectedPayMethod, subTotalStr, totalStr, depositeStr,
             returnSubTOtal, returnDeposit, sharedPrefInstance.getStringValue("user_fname"),
             sharedPrefInstance.getStringValue("country_code"), sharedPrefInstance.getStringValue("user_phone_iso2"),

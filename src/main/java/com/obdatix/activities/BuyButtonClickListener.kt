@@ -50,10 +50,10 @@ class BuyButtonClickListener(private val owner: BusBookingDetail) :
                                     owner.pickup_id!!,
                                     owner.return_id!!,
                                     sharedPrefInstance.getStringValue("user_id"),
-                                    owner.getCommonSeperatedString(
+                                    owner.getPipeSeparatedString(
                                         owner.selectedSeatArr
                                     )!!,
-                                    owner.getCommonSeperatedString(
+                                    owner.getPipeSeparatedString(
                                         owner.returnedselectedSeatArr
                                     )!!,
                                     owner.return_bus_id!!,

@@ -116,7 +116,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 // "3|7".
                 this.intent.putExtra(
                     "no_of_return_selected_seats",
-                    getCommonSeperatedString(selectedIdsArray)
+                    getPipeSeparatedString(selectedIdsArray)
                 )
                 this.intent.putExtra("COMID", com_id)
                 this.intent.putExtra("RCOMID", rcom_id)
@@ -219,19 +219,19 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 bus_id,
                 getSharedPrefInstance().getStringValue("selected_language")
             ),
-            { `object`: RequestModel.ReturnSeatActionRespo ->
+            { response: RequestModel.ReturnSeatActionRespo ->
                 showProgress(false)
                 // 1 is the path that draws the map. Any other value shows getError_msg, and
                 // dismissing that dialog through its listener closes the screen.
-                if (`object`.error == 1) {
+                if (response.error == 1) {
                     // Refilled on every response so names from an earlier response do not carry
                     // over.
                     bookedSeatList.clear()
-                    for (arr in `object`.return_seat_arr) {
+                    for (arr in response.return_seat_arr) {
 
                         // A seat counts as booked when its id is in the booked list, but it is
                         // stored by name, and the name is what picks the string position below.
-                        if (`object`.booked_return_seat_arr.contains(arr.id)) {
+                        if (response.booked_return_seat_arr.contains(arr.id)) {
                             bookedSeatList.add(arr.name)
                         }
                     }
@@ -240,10 +240,10 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     // The server's return seat count picks the layout. Counts of 13, 14 and 10
                     // each have a fixed string, any other count draws no seat map, and at most one
                     // of the three checks can match.
-                    if (`object`.return_seat_arr.size == 13) {
+                    if (response.return_seat_arr.size == 13) {
 
                         // Each booked seat name maps to its character position in the layout string
-                        var BusSeatStringTemp = "_____/_____/_____/____R/_AA__/_____/_AAAA/_____/_AA_A/_____/_AAAA/_____/"
+                        var seatMap = "_____/_____/_____/____R/_AA__/_____/_AAAA/_____/_AA_A/_____/_AAAA/_____/"
                         // Each row is six characters including its '/', so row n starts at 6 × n.
                         // For example, seat "1" → 25 is the first 'A' of row "_AA__", which starts
                         // at 24. An empty list keeps the default string.
@@ -251,65 +251,63 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                             for (i in bookedSeatList) {
 
                                 if (i == "1") {
-                                    BusSeatStringTemp = changeCharInPosition(25, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(25, 'U', seatMap)
                                 } else if (i == "2") {
-                                    BusSeatStringTemp = changeCharInPosition(26, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(26, 'U', seatMap)
                                 } else if (i == "3") {
-                                    BusSeatStringTemp = changeCharInPosition(37, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(37, 'U', seatMap)
                                 } else if (i == "4") {
-                                    BusSeatStringTemp = changeCharInPosition(38, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(38, 'U', seatMap)
                                 } else if (i == "5") {
-                                    BusSeatStringTemp = changeCharInPosition(39, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(39, 'U', seatMap)
                                 } else if (i == "6") {
-                                    BusSeatStringTemp = changeCharInPosition(40, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(40, 'U', seatMap)
                                 } else if (i == "7") {
-                                    BusSeatStringTemp = changeCharInPosition(49, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(49, 'U', seatMap)
                                 } else if (i == "8") {
-                                    BusSeatStringTemp = changeCharInPosition(50, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(50, 'U', seatMap)
                                 } else if (i == "9") {
-                                    BusSeatStringTemp = changeCharInPosition(52, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(52, 'U', seatMap)
                                 } else if (i == "10") {
-                                    BusSeatStringTemp = changeCharInPosition(61, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(61, 'U', seatMap)
                                 } else if (i == "11") {
-                                    BusSeatStringTemp = changeCharInPosition(62, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(62, 'U', seatMap)
                                 } else if (i == "12") {
-                                    BusSeatStringTemp = changeCharInPosition(63, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(63, 'U', seatMap)
                                 } else if (i == "13") {
-                                    BusSeatStringTemp = changeCharInPosition(64, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(64, 'U', seatMap)
                                 } else {
                                     // A name outside 1..13 restores the default string. That drops
                                     // every 'U' set by earlier names in this loop, while names
                                     // after it still mark their seats.
-                                    BusSeatStringTemp =
+                                    seatMap =
                                         "_____/_____/_____/____R/_AA__/_____/_AAAA/_____/_AA_A/_____/_AAAA/_____/"
                                 }
                             }
                         }
                         // The leading '/' opens the first row before any cell is read. Without it,
-                        // layoutNew is still null at the first '_' and the !! throws. The
+                        // row is still null at the first '_' and the !! throws. The
                         // positions above index the string before this prefix is added, so
                         // prefixing earlier would shift every mapping by one.
-                        var busSeatString = "/" + BusSeatStringTemp
-                        val view = LinearLayout(this)
-                        val layout = LinearLayout.LayoutParams(
+                        var busSeatString = "/" + seatMap
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        view.setOrientation(LinearLayout.VERTICAL)
-                        view.setBackground(resources.getDrawable(R.drawable.bus))
-                        view.setLayoutParams(layout)
+                        busLayout.setOrientation(LinearLayout.VERTICAL)
+                        busLayout.setBackground(resources.getDrawable(R.drawable.bus))
+                        busLayout.setLayoutParams(busLayoutParams)
                         // 8 × 10 = 80 px of padding on every side of the bus outline.
-                        view.setPadding(
+                        busLayout.setPadding(
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8
                         )
-                        // The local `layout` above is the LayoutParams and shadows the field, so
-                        // `this.layout` is needed to reach the layoutSeat container.
-                        this.layout!!.addView(view)
+                        this.layout!!.addView(busLayout)
                         val count = busSeatString.length
-                        var layoutNew: LinearLayout? = null
+                        var row: LinearLayout? = null
                         // Starts at -1 so the first seat character gets id 0. In the default
                         // strings that character is the 'R', so the remaining seats are numbered
                         // 1, 2, 3… left to right, row by row. '_' and '/' never take an id.
@@ -317,9 +315,9 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                         for (i in 0 until count) {
                             when (busSeatString[i]) {
                                 '/' -> {
-                                    layoutNew = LinearLayout(this)
-                                    layoutNew.orientation = LinearLayout.HORIZONTAL
-                                    view.addView(layoutNew)
+                                    row = LinearLayout(this)
+                                    row.orientation = LinearLayout.HORIZONTAL
+                                    busLayout.addView(row)
                                 }
                                 'U' -> {
                                     // Booked seats still take an id and a click listener, so
@@ -345,7 +343,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.text = seatId.toString() + ""
                                     seatView.setTextColor(Color.parseColor("#FFFFFF"))
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -364,7 +362,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                     seatView.setTextColor(Color.WHITE)
                                     seatView.tag = STATUS_AVAILABLE
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -384,7 +382,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                     seatView.setTextColor(Color.WHITE)
                                     seatView.tag = STATUS_RESERVED
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -401,78 +399,78 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     aisleView.layoutParams = params
                                     aisleView.setBackgroundColor(Color.TRANSPARENT)
                                     aisleView.text = ""
-                                    layoutNew!!.addView(aisleView)
+                                    row!!.addView(aisleView)
                                 }
                             }
                         }
                     }
 
-                    if (`object`.return_seat_arr.size == 14) {
+                    if (response.return_seat_arr.size == 14) {
                         // Same six-character rows. Seat "3" → 31 is the first 'A' of row "_AAA_",
                         // which starts at 30. Seat "14" → 70 is the last 'A' of the row starting
                         // at 66.
-                        var BusSeatStringTemp = "_____/_____/_____/_R_AA/_____/_AAA_/_____/_AA_A/_____/_AA_A/_____/_AA_A/_____/"
+                        var seatMap = "_____/_____/_____/_R_AA/_____/_AAA_/_____/_AA_A/_____/_AA_A/_____/_AA_A/_____/"
                         if (bookedSeatList.size > 0) {
                             for (i in bookedSeatList) {
                                 if (i == "1") {
-                                    BusSeatStringTemp = changeCharInPosition(21, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(21, 'U', seatMap)
                                 } else if (i == "2") {
-                                    BusSeatStringTemp = changeCharInPosition(22, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(22, 'U', seatMap)
                                 } else if (i == "3") {
-                                    BusSeatStringTemp = changeCharInPosition(31, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(31, 'U', seatMap)
                                 } else if (i == "4") {
-                                    BusSeatStringTemp = changeCharInPosition(32, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(32, 'U', seatMap)
                                 } else if (i == "5") {
-                                    BusSeatStringTemp = changeCharInPosition(33, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(33, 'U', seatMap)
                                 } else if (i == "6") {
-                                    BusSeatStringTemp = changeCharInPosition(43, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(43, 'U', seatMap)
                                 } else if (i == "7") {
-                                    BusSeatStringTemp = changeCharInPosition(44, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(44, 'U', seatMap)
                                 } else if (i == "8") {
-                                    BusSeatStringTemp = changeCharInPosition(46, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(46, 'U', seatMap)
                                 } else if (i == "9") {
-                                    BusSeatStringTemp = changeCharInPosition(55, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(55, 'U', seatMap)
                                 } else if (i == "10") {
-                                    BusSeatStringTemp = changeCharInPosition(56, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(56, 'U', seatMap)
                                 } else if (i == "11") {
-                                    BusSeatStringTemp = changeCharInPosition(58, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(58, 'U', seatMap)
                                 } else if (i == "12") {
-                                    BusSeatStringTemp = changeCharInPosition(67, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(67, 'U', seatMap)
                                 } else if (i == "13") {
-                                    BusSeatStringTemp = changeCharInPosition(68, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(68, 'U', seatMap)
                                 } else if (i == "14") {
-                                    BusSeatStringTemp = changeCharInPosition(70, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(70, 'U', seatMap)
                                 } else {
-                                    BusSeatStringTemp =
+                                    seatMap =
                                         "_____/_____/_____/_R_AA/_____/_AAA_/_____/_AA_A/_____/_AA_A/_____/_AA_A/_____/"
                                 }
                             }
                         }
-                        var busSeatString = "/" + BusSeatStringTemp
-                        val view = LinearLayout(this)
-                        val layout = LinearLayout.LayoutParams(
+                        var busSeatString = "/" + seatMap
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        view.setOrientation(LinearLayout.VERTICAL)
-                        view.setBackground(resources.getDrawable(R.drawable.bus))
-                        view.setLayoutParams(layout)
-                        view.setPadding(
+                        busLayout.setOrientation(LinearLayout.VERTICAL)
+                        busLayout.setBackground(resources.getDrawable(R.drawable.bus))
+                        busLayout.setLayoutParams(busLayoutParams)
+                        busLayout.setPadding(
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8
                         )
-                        this.layout!!.addView(view)
+                        this.layout!!.addView(busLayout)
                         val count = busSeatString.length
-                        var layoutNew: LinearLayout? = null
+                        var row: LinearLayout? = null
                         var seatId = -1
                         for (i in 0 until count) {
                             when (busSeatString[i]) {
                                 '/' -> {
-                                    layoutNew = LinearLayout(this)
-                                    layoutNew.orientation = LinearLayout.HORIZONTAL
-                                    view.addView(layoutNew)
+                                    row = LinearLayout(this)
+                                    row.orientation = LinearLayout.HORIZONTAL
+                                    busLayout.addView(row)
                                 }
                                 'U' -> {
                                     seatId++
@@ -490,7 +488,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.setTextColor(Color.parseColor("#FFFFFF"))
                                     seatView.setTextColor(Color.parseColor("#FFFFFF"))
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -510,7 +508,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                     seatView.setTextColor(Color.WHITE)
                                     seatView.tag = STATUS_AVAILABLE
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -530,7 +528,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                     seatView.setTextColor(Color.WHITE)
                                     seatView.tag = STATUS_RESERVED
-                                    layoutNew!!.addView(seatView)
+                                    row!!.addView(seatView)
                                     seatViewList.add(seatView)
                                     seatView.setOnClickListener(this)
                                 }
@@ -544,69 +542,69 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                     aisleView.layoutParams = params
                                     aisleView.setBackgroundColor(Color.TRANSPARENT)
                                     aisleView.text = ""
-                                    layoutNew!!.addView(aisleView)
+                                    row!!.addView(aisleView)
                                 }
                             }
                         }
                     }
 
-                    if (`object`.return_seat_arr.size == 10) {
+                    if (response.return_seat_arr.size == 10) {
                         // Rows are again six characters. Seat "2" → 37 falls in row "_AAA_", which
                         // starts at 36.
-                        var BusSeatStringTemp = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
+                        var seatMap = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
                         if (bookedSeatList.size > 0) {
                             for (i in bookedSeatList) {
                                 if (i == "1") {
-                                    BusSeatStringTemp = changeCharInPosition(25, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(25, 'U', seatMap)
                                 } else if (i == "2") {
-                                    BusSeatStringTemp = changeCharInPosition(37, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(37, 'U', seatMap)
                                 } else if (i == "3") {
-                                    BusSeatStringTemp = changeCharInPosition(38, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(38, 'U', seatMap)
                                 } else if (i == "4") {
-                                    BusSeatStringTemp = changeCharInPosition(39, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(39, 'U', seatMap)
                                 } else if (i == "5") {
-                                    BusSeatStringTemp = changeCharInPosition(49, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(49, 'U', seatMap)
                                 } else if (i == "6") {
-                                    BusSeatStringTemp = changeCharInPosition(50, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(50, 'U', seatMap)
                                 } else if (i == "7") {
-                                    BusSeatStringTemp = changeCharInPosition(51, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(51, 'U', seatMap)
                                 } else if (i == "8") {
-                                    BusSeatStringTemp = changeCharInPosition(61, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(61, 'U', seatMap)
                                 } else if (i == "9") {
-                                    BusSeatStringTemp = changeCharInPosition(62, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(62, 'U', seatMap)
                                 } else if (i == "10") {
-                                    BusSeatStringTemp = changeCharInPosition(63, 'U', BusSeatStringTemp)
+                                    seatMap = changeCharInPosition(63, 'U', seatMap)
                                 } else {
-                                    BusSeatStringTemp = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
+                                    seatMap = "_____/_____/_____/____R/_A___/_____/_AAA_/_____/_AAA_/_____/_AAA_/"
                                 }
                             }
                         }
-                        var busSeatString = "/" + BusSeatStringTemp
-                        val view = LinearLayout(this)
-                        val layout = LinearLayout.LayoutParams(
+                        var busSeatString = "/" + seatMap
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        view.setOrientation(LinearLayout.VERTICAL)
-                        view.setBackground(resources.getDrawable(R.drawable.bus))
-                        view.setLayoutParams(layout)
-                        view.setPadding(
+                        busLayout.setOrientation(LinearLayout.VERTICAL)
+                        busLayout.setBackground(resources.getDrawable(R.drawable.bus))
+                        busLayout.setLayoutParams(busLayoutParams)
+                        busLayout.setPadding(
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8,
                             seatGaping * 8
                         )
-                        this.layout!!.addView(view)
+                        this.layout!!.addView(busLayout)
                         val count = busSeatString.length
-                        var layoutNew: LinearLayout? = null
+                        var row: LinearLayout? = null
                         var seatId = -1
                         for (i in 0 until count) {
                             // Characters other than '/', 'U', 'A', 'R' and '_' add no view and
                             // take no id.
                             if (busSeatString[i] == '/') {
-                                layoutNew = LinearLayout(this)
-                                layoutNew.orientation = LinearLayout.HORIZONTAL
-                                view.addView(layoutNew)
+                                row = LinearLayout(this)
+                                row.orientation = LinearLayout.HORIZONTAL
+                                busLayout.addView(row)
                             } else if (busSeatString[i] == 'U') {
                                 seatId++
                                 val seatView = TextView(this)
@@ -622,7 +620,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                 seatView.setTextColor(Color.parseColor("#FFFFFF"))
                                 seatView.text = "$seatId"
                                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
-                                layoutNew!!.addView(seatView)
+                                row!!.addView(seatView)
                                 seatViewList.add(seatView)
                                 seatView.setOnClickListener(this)
                             } else if (busSeatString[i] == 'A') {
@@ -640,7 +638,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                 seatView.setTextColor(Color.WHITE)
                                 seatView.tag = STATUS_AVAILABLE
-                                layoutNew!!.addView(seatView)
+                                row!!.addView(seatView)
                                 seatViewList.add(seatView)
                                 seatView.setOnClickListener(this)
                             } else if (busSeatString[i] == 'R') {
@@ -657,7 +655,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                                 seatView.setTextColor(Color.WHITE)
                                 seatView.tag = STATUS_RESERVED
-                                layoutNew!!.addView(seatView)
+                                row!!.addView(seatView)
                                 seatViewList.add(seatView)
                                 seatView.setOnClickListener(this)
                             } else if (busSeatString[i] == '_') {
@@ -672,7 +670,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                                 aisleView.layoutParams = params
                                 aisleView.setBackgroundColor(Color.TRANSPARENT)
                                 aisleView.text = ""
-                                layoutNew!!.addView(aisleView)
+                                row!!.addView(aisleView)
                             }
                         }
                     }
@@ -680,7 +678,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     val dialog = c(
                         this,
                         null,
-                        `object`.error_msg,
+                        response.error_msg,
                         true,
                         null,
                         false
@@ -697,11 +695,11 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     dialog.a()
                 }
             },
-            { `object`: String ->
+            { message: String ->
                 showProgress(false)
                 // This path receives an error text and only shows it. The screen stays open with
                 // no seat map, unlike the error-code path above.
-                snackBarError(this, `object`)
+                snackBarError(this, message)
             },
             {
                 showProgress(false)
@@ -728,18 +726,18 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
      * Joins with '|' and trims the trailing separator, e.g. ["3", "7"] → "3|7|" → "3|7". An empty
      * list returns "" before the buffer is touched, where lastIndexOf would give -1.
      */
-    fun getCommonSeperatedString(objectArrayList: java.util.ArrayList<String>): String {
-        if (objectArrayList.size > 0) {
+    fun getPipeSeparatedString(seatIds: java.util.ArrayList<String>): String {
+        if (seatIds.size > 0) {
             val stringBuffer = StringBuffer()
-            val commonSeperated = "|"
-            for (pickupTime in objectArrayList) {
-                stringBuffer.append(pickupTime)
-                stringBuffer.append(commonSeperated)
+            val separator = "|"
+            for (seatId in seatIds) {
+                stringBuffer.append(seatId)
+                stringBuffer.append(separator)
             }
 
             // The separator appended last is always the final character, so lastIndexOf finds it
             // even when an element contains '|'.
-            stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(commonSeperated))
+            stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(separator))
             return stringBuffer.toString()
         } else {
             return ""
@@ -749,30 +747,30 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
     // Seat map: '/' starts a row, 'U' booked, 'A' available, 'R' reserved, '_' empty space
     fun makeSeatView(seats: String) {
         // The seats string must start with '/'. No row exists until a '/' is read, so a leading
-        // cell reaches layoutNew!! while it is still null. Ids follow the same scheme as above,
+        // cell reaches row!! while it is still null. Ids follow the same scheme as above,
         // with the first seat character getting 0.
-        val view = LinearLayout(this)
-        val layout = LinearLayout.LayoutParams(
+        val busLayout = LinearLayout(this)
+        val busLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        view.orientation = LinearLayout.VERTICAL
-        view.background = resources.getDrawable(R.drawable.bus)
-        view.layoutParams = layout
-        view.setPadding(
+        busLayout.orientation = LinearLayout.VERTICAL
+        busLayout.background = resources.getDrawable(R.drawable.bus)
+        busLayout.layoutParams = busLayoutParams
+        busLayout.setPadding(
             seatGaping * 8, seatGaping * 8, seatGaping * 8,
             seatGaping * 8
         )
         // Each call adds another bus block to layoutSeat, and earlier blocks stay.
-        this.layout!!.addView(view)
+        this.layout!!.addView(busLayout)
         val count = seats.length
-        var layoutNew: LinearLayout? = null
+        var row: LinearLayout? = null
         var seatId = -1
         for (i in 0 until count) {
             if (seats[i] == '/') {
-                layoutNew = LinearLayout(this)
-                layoutNew.orientation = LinearLayout.HORIZONTAL
-                view.addView(layoutNew)
+                row = LinearLayout(this)
+                row.orientation = LinearLayout.HORIZONTAL
+                busLayout.addView(row)
             } else if (seats[i] == 'U') {
                 seatId++
                 val seatView = TextView(this)
@@ -787,7 +785,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 seatView.tag = STATUS_BOOKED
                 seatView.text = "$seatId"
                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
-                layoutNew!!.addView(seatView)
+                row!!.addView(seatView)
                 seatViewList.add(seatView)
                 seatView.setOnClickListener(this)
             } else if (seats[i] == '_') {
@@ -802,7 +800,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 aisleView.layoutParams = params
                 aisleView.setBackgroundColor(Color.TRANSPARENT)
                 aisleView.text = ""
-                layoutNew!!.addView(aisleView)
+                row!!.addView(aisleView)
             } else if (seats[i] == 'A') {
                 seatId++
                 val seatView = TextView(this)
@@ -822,7 +820,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                 seatView.setTextColor(Color.WHITE)
                 seatView.tag = STATUS_AVAILABLE
-                layoutNew!!.addView(seatView)
+                row!!.addView(seatView)
                 seatViewList.add(seatView)
                 seatView.setOnClickListener(this)
             } else if (seats[i] == 'R') {
@@ -844,7 +842,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 seatView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F)
                 seatView.setTextColor(Color.WHITE)
                 seatView.tag = STATUS_RESERVED
-                layoutNew!!.addView(seatView)
+                row!!.addView(seatView)
                 seatViewList.add(seatView)
                 seatView.setOnClickListener(this)
             }
@@ -881,8 +879,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
         }
     }
 
-    override fun onClick(view: View) {
-        val v = view
+    override fun onClick(v: View) {
         // Only seat views get this listener and each has an Int tag, so the cast holds. Aisle
         // cells never reach here.
         if (v.tag as Int == STATUS_AVAILABLE) {

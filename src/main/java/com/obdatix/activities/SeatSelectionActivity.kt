@@ -202,30 +202,30 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                         }
 
                         // The leading "/" makes the first character open a row, so every later
-                        // cell has a row to join; without it l is still null and the first l!!
+                        // cell has a row to join; without it row is still null and the first row!!
                         // throws. It is added after marking, so the marking positions above count
                         // from the unprefixed string.
                         seatMap = "/$seatMap"
-                        val rl = LinearLayout(this)
-                        val layoutParamsRL = LinearLayout.LayoutParams(
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        rl.orientation = LinearLayout.VERTICAL
+                        busLayout.orientation = LinearLayout.VERTICAL
 
-                        rl.background = resources.getDrawable(R.drawable.bus)
-                        rl.layoutParams = layoutParamsRL
+                        busLayout.background = resources.getDrawable(R.drawable.bus)
+                        busLayout.layoutParams = busLayoutParams
                         // 8 * 10 = 80 px of padding on every side keeps the seats inside the bus
                         // drawable.
-                        rl.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
+                        busLayout.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
 
 
                         // Each drawn map is added to layout as a new child; earlier children are
                         // not removed.
-                        layout!!.addView(rl)
+                        layout!!.addView(busLayout)
 
-                        var l: LinearLayout? = null
-                        var lp: LinearLayout.LayoutParams? = null
+                        var row: LinearLayout? = null
+                        var seatParams: LinearLayout.LayoutParams? = null
                         var view: TextView? = null
                         // Numbering starts at -1, so the first 'U', 'A' or 'R' gets id and label
                         // 0. In all three layouts the single 'R' comes before any 'A' in scan
@@ -239,19 +239,19 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                         // seat size so columns line up. Any other character is skipped.
                         for (i in 0 until chars) {
                             if (seatMap[i] == '/') {
-                                l = LinearLayout(this)
-                                l!!.orientation = LinearLayout.HORIZONTAL
-                                rl.addView(l)
+                                row = LinearLayout(this)
+                                row!!.orientation = LinearLayout.HORIZONTAL
+                                busLayout.addView(row)
                                 continue
                             } else if (seatMap[i] == 'U') {
                                 // for bookerd
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 // A bottom padding of 20 px raises the number inside the seat
                                 // drawable.
                                 view.setPadding(0, 0, 0, seatGaping * 2)
@@ -266,18 +266,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 view.setTextColor(Color.parseColor("#FFFFFF"))
                                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
 
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'A') {
                                 // for available
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -289,18 +289,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_AVAILABLE
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'R') {
                                 // for reserved
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -313,23 +313,23 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_RESERVED
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == '_') {
                                 // for vertical spaces
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 // Spacers get no tag and no listener, so they never reach onClick.
                                 // They still take a full 70 px cell with margins to keep the
                                 // columns aligned.
                                 view.setBackgroundColor(Color.TRANSPARENT)
                                 view.text = ""
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 continue
                             }
                             continue
@@ -394,40 +394,40 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                         }
 
                         seatMap = "/$seatMap"
-                        val rl = LinearLayout(this)
-                        val layoutParamsRL = LinearLayout.LayoutParams(
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        rl.orientation = LinearLayout.VERTICAL
-                        rl.background = resources.getDrawable(R.drawable.bus)
-                        rl.layoutParams = layoutParamsRL
-                        rl.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
+                        busLayout.orientation = LinearLayout.VERTICAL
+                        busLayout.background = resources.getDrawable(R.drawable.bus)
+                        busLayout.layoutParams = busLayoutParams
+                        busLayout.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
 
 
-                        layout!!.addView(rl)
+                        layout!!.addView(busLayout)
 
-                        var l: LinearLayout? = null
-                        var lp: LinearLayout.LayoutParams? = null
+                        var row: LinearLayout? = null
+                        var seatParams: LinearLayout.LayoutParams? = null
                         var view: TextView? = null
                         var index = -1
                         var status: Int
                         val chars = seatMap.length
                         for (i in 0 until chars) {
                             if (seatMap[i] == '/') {
-                                l = LinearLayout(this)
-                                l!!.orientation = LinearLayout.HORIZONTAL
-                                rl.addView(l)
+                                row = LinearLayout(this)
+                                row!!.orientation = LinearLayout.HORIZONTAL
+                                busLayout.addView(row)
                                 continue
                             } else if (seatMap[i] == 'U') {
                                 // for bookerd
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -438,18 +438,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 view.text = index.toString() + ""
                                 view.setTextColor(Color.parseColor("#FFFFFF"))
                                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'A') {
                                 // for available
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -462,18 +462,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_AVAILABLE
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'R') {
                                 // for reserved
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -486,20 +486,20 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_RESERVED
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == '_') {
                                 // for vertical spaces
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setBackgroundColor(Color.TRANSPARENT)
                                 view.text = ""
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 continue
                             }
                             continue
@@ -551,40 +551,40 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                         }
 
                         seatMap = "/$seatMap"
-                        val rl = LinearLayout(this)
-                        val layoutParamsRL = LinearLayout.LayoutParams(
+                        val busLayout = LinearLayout(this)
+                        val busLayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        rl.orientation = LinearLayout.VERTICAL
-                        rl.background = resources.getDrawable(R.drawable.bus)
-                        rl.layoutParams = layoutParamsRL
-                        rl.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
+                        busLayout.orientation = LinearLayout.VERTICAL
+                        busLayout.background = resources.getDrawable(R.drawable.bus)
+                        busLayout.layoutParams = busLayoutParams
+                        busLayout.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
 
 
-                        layout!!.addView(rl)
+                        layout!!.addView(busLayout)
 
-                        var l: LinearLayout? = null
-                        var lp: LinearLayout.LayoutParams? = null
+                        var row: LinearLayout? = null
+                        var seatParams: LinearLayout.LayoutParams? = null
                         var view: TextView? = null
                         var index = -1
                         var status: Int
                         val chars = seatMap.length
                         for (i in 0 until chars) {
                             if (seatMap[i] == '/') {
-                                l = LinearLayout(this)
-                                l!!.orientation = LinearLayout.HORIZONTAL
-                                rl.addView(l)
+                                row = LinearLayout(this)
+                                row!!.orientation = LinearLayout.HORIZONTAL
+                                busLayout.addView(row)
                                 continue
                             } else if (seatMap[i] == 'U') {
                                 // for bookerd
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -594,18 +594,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 view.setTextColor(Color.parseColor("#FFFFFF"))
                                 view.text = index.toString() + ""
                                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'A') {
                                 // for available
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -617,18 +617,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_AVAILABLE
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == 'R') {
                                 // for reserved
                                 index++
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setPadding(0, 0, 0, seatGaping * 2)
                                 view.id = index
                                 view.gravity = Gravity.CENTER
@@ -638,20 +638,20 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                                 status = STATUS_RESERVED
                                 view.setTextColor(Color.WHITE)
                                 view.tag = status
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 seatViewList.add(view)
                                 view.setOnClickListener(this)
                             } else if (seatMap[i] == '_') {
                                 // for vertical spaces
                                 view = TextView(this)
-                                lp = LinearLayout.LayoutParams(
+                                seatParams = LinearLayout.LayoutParams(
                                     seatSize, seatSize
                                 )
-                                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                                view!!.layoutParams = lp
+                                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                                view!!.layoutParams = seatParams
                                 view.setBackgroundColor(Color.TRANSPARENT)
                                 view.text = ""
-                                l!!.addView(view)
+                                row!!.addView(view)
                                 continue
                             }
                         }
@@ -662,16 +662,16 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                 else{
                    // The listener set here closes this activity once the button is pressed, so the
                    // seat screen is not left empty.
-                   val  s=DialogDoubleButton(this, null, it.error_msg, true, null, false)
-                    s.g = object :
+                   val dialog = DialogDoubleButton(this, null, it.error_msg, true, null, false)
+                    dialog.g = object :
                         DoubleButtonDialogListener {
-                        override fun onClick(bt: DialogDoubleButton) {
-                            bt.a.dismiss()
+                        override fun onClick(clicked: DialogDoubleButton) {
+                            clicked.a.dismiss()
                             this@SeatSelectionActivity.finish()
                         }}
-                    s.a.dismiss()
-                    s.b.setText("OK")
-                    s.a()
+                    dialog.a.dismiss()
+                    dialog.b.setText("OK")
+                    dialog.a()
                 }
 
             },
@@ -701,10 +701,10 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
      * Joins with "|"; for example, ["3", "7"] gives "3|7". An empty list returns "" before
      * deleteCharAt could run on an empty buffer.
      */
-    fun getCommonSeperatedString(actionObjects: ArrayList<String>): String {
-        if (actionObjects.size > 0) {
+    fun getPipeSeparatedString(seatIds: ArrayList<String>): String {
+        if (seatIds.size > 0) {
             val stringBuilder = StringBuffer()
-            for (i in actionObjects) {
+            for (i in seatIds) {
                 stringBuilder.append(i)
                 stringBuilder.append("|")
             }
@@ -719,40 +719,40 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
      * null row. It uses the same numbering, starting at id 0, and adds a new child to layout.
      */
     fun makeSeatView(seatMap: String) {
-        val rl = LinearLayout(this)
-        val layoutParamsRL = LinearLayout.LayoutParams(
+        val busLayout = LinearLayout(this)
+        val busLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        rl.orientation = LinearLayout.VERTICAL
-        rl.background = resources.getDrawable(R.drawable.bus)
-        rl.layoutParams = layoutParamsRL
-        rl.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
+        busLayout.orientation = LinearLayout.VERTICAL
+        busLayout.background = resources.getDrawable(R.drawable.bus)
+        busLayout.layoutParams = busLayoutParams
+        busLayout.setPadding(8 * seatGaping, 8 * seatGaping, 8 * seatGaping, 8 * seatGaping)
 
 
-        layout!!.addView(rl)
+        layout!!.addView(busLayout)
 
-        var l: LinearLayout? = null
-        var lp: LinearLayout.LayoutParams? = null
+        var row: LinearLayout? = null
+        var seatParams: LinearLayout.LayoutParams? = null
         var view: TextView? = null
         var index = -1
         var status: Int
         val chars = seatMap.length
         for (i in 0 until chars) {
             if (seatMap[i] == '/') {
-                l = LinearLayout(this)
-                l!!.orientation = LinearLayout.HORIZONTAL
-                rl.addView(l)
+                row = LinearLayout(this)
+                row!!.orientation = LinearLayout.HORIZONTAL
+                busLayout.addView(row)
                 continue
             } else if (seatMap[i] == 'U') {
                 // for bookerd
                 index++
                 view = TextView(this)
-                lp = LinearLayout.LayoutParams(
+                seatParams = LinearLayout.LayoutParams(
                     seatSize, seatSize
                 )
-                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                view!!.layoutParams = lp
+                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                view!!.layoutParams = seatParams
                 view.setPadding(0, 0, 0, seatGaping * 2)
                 view.id = index
                 view.gravity = Gravity.CENTER
@@ -761,18 +761,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                 view.tag = STATUS_BOOKED
                 view.text = index.toString() + ""
                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
-                l!!.addView(view)
+                row!!.addView(view)
                 seatViewList.add(view)
                 view.setOnClickListener(this)
             } else if (seatMap[i] == 'A') {
                 // for available
                 index++
                 view = TextView(this)
-                lp = LinearLayout.LayoutParams(
+                seatParams = LinearLayout.LayoutParams(
                     seatSize, seatSize
                 )
-                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                view!!.layoutParams = lp
+                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                view!!.layoutParams = seatParams
                 view.setPadding(0, 0, 0, seatGaping * 2)
                 view.id = index
                 view.gravity = Gravity.CENTER
@@ -783,18 +783,18 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                 status = STATUS_AVAILABLE
                 view.setTextColor(Color.WHITE)
                 view.tag = status
-                l!!.addView(view)
+                row!!.addView(view)
                 seatViewList.add(view)
                 view.setOnClickListener(this)
             } else if (seatMap[i] == 'R') {
                 // for reserved
                 index++
                 view = TextView(this)
-                lp = LinearLayout.LayoutParams(
+                seatParams = LinearLayout.LayoutParams(
                     seatSize, seatSize
                 )
-                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                view!!.layoutParams = lp
+                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                view!!.layoutParams = seatParams
                 view.setPadding(0, 0, 0, seatGaping * 2)
                 view.id = index
                 view.gravity = Gravity.CENTER
@@ -805,20 +805,20 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                 status = STATUS_RESERVED
                 view.setTextColor(Color.WHITE)
                 view.tag = status
-                l!!.addView(view)
+                row!!.addView(view)
                 seatViewList.add(view)
                 view.setOnClickListener(this)
             } else if (seatMap[i] == '_') {
                 // for vertical spaces
                 view = TextView(this)
-                lp = LinearLayout.LayoutParams(
+                seatParams = LinearLayout.LayoutParams(
                     seatSize, seatSize
                 )
-                lp!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
-                view!!.layoutParams = lp
+                seatParams!!.setMargins(seatGaping, seatGaping, seatGaping, seatGaping)
+                view!!.layoutParams = seatParams
                 view.setBackgroundColor(Color.TRANSPARENT)
                 view.text = ""
-                l!!.addView(view)
+                row!!.addView(view)
                 continue
             }
             continue
@@ -938,15 +938,15 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                // When no_of_seats is 0, an empty selection passes.
                if (no_of_seats == null || selectedIdsArray.size != no_of_seats!!) {
                     // The listener here only dismisses, leaving the current selection in place.
-                    val s=DialogDoubleButton(this@SeatSelectionActivity, null, resources.getString(R.string.select_seats), true, null, false)
-                    s.g = object :
+                    val dialog = DialogDoubleButton(this@SeatSelectionActivity, null, resources.getString(R.string.select_seats), true, null, false)
+                    dialog.g = object :
                         DoubleButtonDialogListener {
-                        override fun onClick(bt: DialogDoubleButton) {
-                            bt.a.dismiss()
+                        override fun onClick(clicked: DialogDoubleButton) {
+                            clicked.a.dismiss()
                         }}
-                    s.a.dismiss()
-                    s.b.setText("OK")
-                    s.a()
+                    dialog.a.dismiss()
+                    dialog.b.setText("OK")
+                    dialog.a()
                     return
                 }
                 // "F", the default, goes to BusBookingDetail. Any other value, including null,
@@ -968,7 +968,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
 
 
                     // Selected seat ids joined with "|", for example "3|7".
-                    intent.putExtra("no_of_selected_seats",getCommonSeperatedString(selectedIdsArray))
+                    intent.putExtra("no_of_selected_seats",getPipeSeparatedString(selectedIdsArray))
                     intent.putExtra("COMID",com_id)
                 }
                 else {
@@ -982,7 +982,7 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                     intent.putExtra("return_date",return_date)
                     intent.putExtra("COMID",com_id)
                     intent.putExtra("no_of_seats",no_of_seats)
-                    intent.putExtra("no_of_selected_seats",getCommonSeperatedString(selectedIdsArray))
+                    intent.putExtra("no_of_selected_seats",getPipeSeparatedString(selectedIdsArray))
                 }
                 // Starts whichever Intent was set by the branch above.
                 startActivity(intent)
