@@ -162,7 +162,7 @@ class BusBookingDetail : AppBaseActivity() {
                 // A method whose txn_status is "1" needs a transaction id, asked for at once.
                 if (payMethodList[position].txn_status.equals("1")) {
                     tnxIdContainer.visibility = View.VISIBLE
-                    underMentainanceDialog()
+                    transactionIdDialog()
                 } else {
                     tnxIdContainer.visibility = View.GONE
                 }
@@ -171,7 +171,7 @@ class BusBookingDetail : AppBaseActivity() {
             override fun onNothingSelected(parentView: AdapterView<*>?) {
             }
         }
-        changeBtn.setOnClickListener { underMentainanceDialog() }
+        changeBtn.setOnClickListener { transactionIdDialog() }
         buyBtn.setOnClickListener(BuyButtonClickListener(this))
 
         bookingDetails()
@@ -261,7 +261,7 @@ class BusBookingDetail : AppBaseActivity() {
     }
 
     /** Collects the transaction id, as SendParsalActivity does. */
-    private fun underMentainanceDialog() {
+    private fun transactionIdDialog() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)

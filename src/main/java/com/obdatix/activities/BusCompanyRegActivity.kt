@@ -42,7 +42,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
 
 
 
-        mToolbar = findViewById(R.id.mToolbar) as Toolbar
+        mToolbar = findViewById(R.id.mToolbar)
         setToolbar(mToolbar!!)
         supportActionBar!!.title = "Partner With Us"
 

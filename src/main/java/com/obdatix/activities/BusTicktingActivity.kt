@@ -90,7 +90,6 @@ class BusTicktingActivity : AppBaseActivity() {
 
         mToolbar = findViewById(R.id.mToolbar)
         toDateTv = findViewById(R.id.toDateTv)
-        toDateTv = findViewById(R.id.toDateTv)
         tripTypeRG = findViewById(R.id.tripTypeRG)
         dateTv = findViewById(R.id.dateTv)
         annoncmentImg = findViewById(R.id.annoncmentImg)
@@ -245,7 +244,7 @@ class BusTicktingActivity : AppBaseActivity() {
         }
 
         dateTv!!.setOnClickListener(View.OnClickListener {
-            val date: DatePickerDialog.OnDateSetListener =
+            val onDateSet: DatePickerDialog.OnDateSetListener =
                 DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     myCalendar[Calendar.YEAR] = year
                     // monthOfYear is zero-based like Calendar.MONTH, so it is stored without +1.
@@ -261,23 +260,23 @@ class BusTicktingActivity : AppBaseActivity() {
                     // fall before it, so it must be picked again.
                     toDateTv!!.setText("")
                 }
-            val dd = DatePickerDialog(
-                this@BusTicktingActivity, date, myCalendar
+            val picker = DatePickerDialog(
+                this@BusTicktingActivity, onDateSet, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar[Calendar.DAY_OF_MONTH]
             )
             // Days before the current moment are disabled, so departure cannot be in the past.
-            dd.datePicker.minDate = System.currentTimeMillis()
-            dd.show()
+            picker.datePicker.minDate = System.currentTimeMillis()
+            picker.show()
             // getButton returns null until the dialog is shown, so the colours are set only after
             // show().
-            dd.getButton(DatePickerDialog.BUTTON_NEGATIVE)
+            picker.getButton(DatePickerDialog.BUTTON_NEGATIVE)
                 .setTextColor(resources.getColor(R.color.appcolor))
-            dd.getButton(DatePickerDialog.BUTTON_POSITIVE)
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE)
                 .setTextColor(resources.getColor(R.color.appcolor))
         })
         toDateTv!!.setOnClickListener(View.OnClickListener {
-            val date: DatePickerDialog.OnDateSetListener =
+            val onDateSet: DatePickerDialog.OnDateSetListener =
                 DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     myCalendarTo[Calendar.YEAR] = year
                     myCalendarTo[Calendar.MONTH] = monthOfYear
@@ -287,17 +286,17 @@ class BusTicktingActivity : AppBaseActivity() {
                     toDateTv!!.setText(sdf.format(myCalendarTo.time))
                 }
 
-            val dd = DatePickerDialog(
-                this@BusTicktingActivity, date, myCalendarTo
+            val picker = DatePickerDialog(
+                this@BusTicktingActivity, onDateSet, myCalendarTo
                     .get(Calendar.YEAR), myCalendarTo.get(Calendar.MONTH),
                 myCalendarTo[Calendar.DAY_OF_MONTH]
             )
             // The return date cannot be earlier than the departure held in myCalendar.
-            dd.datePicker.minDate = myCalendar.getTimeInMillis()
-            dd.show()
-            dd.getButton(DatePickerDialog.BUTTON_NEGATIVE)
+            picker.datePicker.minDate = myCalendar.getTimeInMillis()
+            picker.show()
+            picker.getButton(DatePickerDialog.BUTTON_NEGATIVE)
                 .setTextColor(resources.getColor(R.color.appcolor))
-            dd.getButton(DatePickerDialog.BUTTON_POSITIVE)
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE)
                 .setTextColor(resources.getColor(R.color.appcolor))
         })
 
@@ -343,20 +342,20 @@ class BusTicktingActivity : AppBaseActivity() {
                     val c = Calendar.getInstance()
                     c.setTime(currentDate)
                     c.add(Calendar.DAY_OF_MONTH, 1)
-                    val tomeows = c.getTime()
+                    val checkInDate = c.getTime()
 
                     val c1 = Calendar.getInstance()
                     c1.setTime(currentDate)
                     c1.add(Calendar.DAY_OF_MONTH, 2)
-                    val dayah = c1.getTime()
+                    val checkOutDate = c1.getTime()
 
                     // Guest count and city id are fixed values, not read from this screen.
                     // hotel_id is filled from the tapped item's calendar_id.
                     var intent = Intent(SevenApplication.getAppInstance(), RoomsListActivity::class.java)
                     intent.putExtra("no_of_guests","1")
                     intent.putExtra("selected_city_id","3")
-                    intent.putExtra("check_in_date",sdf.format(tomeows))
-                    intent.putExtra("check_out_date",sdf.format(dayah))
+                    intent.putExtra("check_in_date",sdf.format(checkInDate))
+                    intent.putExtra("check_out_date",sdf.format(checkOutDate))
                     intent.putExtra("hotel_id",featuredRoomArr[position].calendar_id)
                     intent.putExtra("hotel_name",featuredRoomArr[position].hotel_name)
                     intent.putExtra("hotel_address",featuredRoomArr[position].address)
@@ -409,12 +408,12 @@ class BusTicktingActivity : AppBaseActivity() {
                         fromLocationListStr.add(mainDataInfo.name)
                         fromLocationList.add(mainDataArr)
                     }
-                    val mainDataCars = RequestModel.ToLocationArr(
+                    val toPlaceholder = RequestModel.ToLocationArr(
                         "0",
                         "Choose",
                         "0"
                     )
-                    toLocationList.add(mainDataCars)
+                    toLocationList.add(toPlaceholder)
                     toLocationListStr.add("Choose")
 
                     for (mainDataInfo in it.to_location_arr) {
@@ -427,11 +426,6 @@ class BusTicktingActivity : AppBaseActivity() {
                         toLocationListStr.add(mainDataInfo.name)
                     }
 
-                    val mainDataCars1 = RequestModel.CompanyArr(
-                        "",
-                        "",
-                        "Choose"
-                    )
                     if (fromLocationList.size>0){
                         fromLocationAdapter!!.notifyDataSetChanged()
                     }
@@ -585,32 +579,32 @@ class BusTicktingActivity : AppBaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun underMentainanceDialog(title: String, message: String) {
+    private fun transactionIdDialog(title: String, message: String) {
         // The dialog cannot be dismissed by back press or an outside tap. Only the next button
         // closes it.
-        val builder = Dialog(this)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setCancelable(false)
-        (builder.window!!).setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         val dialogLayout = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.dialog_for_undermaintanance, null, false)
-        (builder as Dialog).setContentView(dialogLayout)
-        builder.setCancelable(false)
+        dialog.setContentView(dialogLayout)
+        dialog.setCancelable(false)
         val txnId = dialogLayout.findViewById<EditText>(R.id.txnId)
         val nextBtn = dialogLayout.findViewById<AppCompatButton>(R.id.nextBtn)
         val description = dialogLayout.findViewById<TextView>(R.id.description)
 
         nextBtn.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             when {
                 txnId.text.isEmpty() -> txnId.error = "Please Enter Transaction Id"
             }
         }
 
-        (builder as Dialog).show()
+        dialog.show()
         // The window size is set after show(). Set earlier, the dialog's default size would
         // replace it.
-        builder.window!!.setLayout(
+        dialog.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

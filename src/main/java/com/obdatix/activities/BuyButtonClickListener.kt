@@ -11,7 +11,6 @@ class BuyButtonClickListener(private val owner: BusBookingDetail) :
         // "Choose" means no payment method was picked, so only a warning is shown and nothing is
         // booked.
         if (owner.selectedPayMethod == "Choose") {
-            val owner = owner
             val onOk =
                 d { dialog ->
                     dialog.a.dismiss()
@@ -22,7 +21,6 @@ class BuyButtonClickListener(private val owner: BusBookingDetail) :
                 b.text = "OK"
             }.a()
         } else {
-            val owner = owner
             val onYes =
                 d { dialog ->
                     dialog.a.dismiss()

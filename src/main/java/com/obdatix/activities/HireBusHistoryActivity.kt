@@ -20,8 +20,8 @@ import sahl.tech.obdatix.R
 class HireBusHistoryActivity : AppBaseActivity() {
 
     var mToolbar: Toolbar? = null
-    var parcelHistoryRv: androidx.recyclerview.widget.RecyclerView? = null;
-    var parcelHistoryAdapter: HireBusHistoryAdapter? = null;
+    var historyRv: RecyclerView? = null;
+    var historyAdapter: HireBusHistoryAdapter? = null;
     /**
      * This class fills the list in place with clear and addAll and never reassigns it, because it
      * is the same instance handed to the adapter in onCreate.
@@ -35,10 +35,10 @@ class HireBusHistoryActivity : AppBaseActivity() {
         setToolbar(mToolbar!!)
         supportActionBar!!.setTitle("History")
 
-        parcelHistoryRv = findViewById(R.id.parcelHistoryRv)
-        parcelHistoryRv!!.setLayoutManager(LinearLayoutManager(this@HireBusHistoryActivity))
-        parcelHistoryAdapter = HireBusHistoryAdapter(historyData)
-        parcelHistoryRv!!.setAdapter(parcelHistoryAdapter);
+        historyRv = findViewById(R.id.parcelHistoryRv)
+        historyRv!!.setLayoutManager(LinearLayoutManager(this@HireBusHistoryActivity))
+        historyAdapter = HireBusHistoryAdapter(historyData)
+        historyRv!!.setAdapter(historyAdapter);
 
         // The history is fetched on every onCreate, so a recreated activity requests it again
         // using the stored "user_id".
@@ -65,7 +65,7 @@ class HireBusHistoryActivity : AppBaseActivity() {
                     historyData.clear();
                     historyData.addAll(it.arr);
                     if (historyData.size > 0) {
-                        parcelHistoryAdapter!!.notifyDataSetChanged();
+                        historyAdapter!!.notifyDataSetChanged();
                     }
                 } else {
                     val dialog = c(

@@ -138,36 +138,36 @@ class HireBuslActivity : AppBaseActivity() {
 
                     // Placeholder with id "0" at index 0; the search check treats "0" as no city
                     // chosen.
-                    var temFromLocationArr: FromLocationArr = FromLocationArr("0", "Choose", "0")
+                    var fromPlaceholder: FromLocationArr = FromLocationArr("0", "Choose", "0")
                     fromLocationListStr.add("Choose")
-                    fromLocationList.add(temFromLocationArr)
+                    fromLocationList.add(fromPlaceholder)
                     for (fromArr: FromLocationArr in fromLocationRespo.from_location_arr) {
-                        var temFromLocation: FromLocationArr =
+                        var fromLocation: FromLocationArr =
                             FromLocationArr(fromArr.id, fromArr.name, fromArr.status)
                         fromLocationListStr.add(fromArr.name)
-                        fromLocationList.add(temFromLocation)
+                        fromLocationList.add(fromLocation)
                     }
 
-                    var temToLocationArr: ToLocationArr = ToLocationArr("0", "Choose", "0")
-                    toLocationList.add(temToLocationArr)
+                    var toPlaceholder: ToLocationArr = ToLocationArr("0", "Choose", "0")
+                    toLocationList.add(toPlaceholder)
                     toLocationListStr.add("Choose")
                     for (toArr: ToLocationArr in fromLocationRespo.to_location_arr) {
-                        var temToLocation: ToLocationArr =
+                        var toLocation: ToLocationArr =
                             ToLocationArr(toArr.id, toArr.name, toArr.status)
-                        toLocationList.add(temToLocation)
+                        toLocationList.add(toLocation)
                         toLocationListStr.add(toArr.name)
                     }
 
                     // The constructor order is company_id, id, name, so the placeholder has an
                     // empty company_id and the name "Choose". Picking it sends an empty
                     // company_id.
-                    var temCompanyArr: CompanyArr = CompanyArr("", "", "Choose")
-                    companyList.add(temCompanyArr)
+                    var companyPlaceholder: CompanyArr = CompanyArr("", "", "Choose")
+                    companyList.add(companyPlaceholder)
                     companyListStr.add("Choose")
                     for (companyArr: CompanyArr in fromLocationRespo.company_arr) {
-                        var temCompanyArr: CompanyArr =
+                        var company: CompanyArr =
                             CompanyArr(companyArr.company_id, companyArr.id, companyArr.name)
-                        companyList.add(temCompanyArr)
+                        companyList.add(company)
                         companyListStr.add(companyArr.name)
                     }
 
@@ -226,13 +226,13 @@ class HireBuslActivity : AppBaseActivity() {
                     toLocationList.clear()
                     toLocationListStr.clear()
 
-                    var temToLocationArr: ToLocationArr = ToLocationArr("0", "Choose", "0")
-                    toLocationList.add(temToLocationArr)
+                    var toPlaceholder: ToLocationArr = ToLocationArr("0", "Choose", "0")
+                    toLocationList.add(toPlaceholder)
                     toLocationListStr.add("Choose")
                     for (toArr: ToLocationArr in toLocationRespo.location_data) {
-                        var temToLocation: ToLocationArr =
+                        var toLocation: ToLocationArr =
                             ToLocationArr(toArr.id, toArr.name, toArr.status)
-                        toLocationList.add(temToLocation)
+                        toLocationList.add(toLocation)
                         toLocationListStr.add(toArr.name)
                     }
 
@@ -279,8 +279,8 @@ class HireBuslActivity : AppBaseActivity() {
             "1"
         )
         requestModel.is_return = roundTripFlag
-        requestModel.pickup_id = selectedFromLocation!!
-        requestModel.return_id = selectedToLocation!!
+        requestModel.pickup_id = selectedFromLocation
+        requestModel.return_id = selectedToLocation
         requestModel.oneway = oneway
         requestModel.company_id = companyId
 
@@ -358,7 +358,7 @@ class HireBuslActivity : AppBaseActivity() {
      * Shows a non-cancellable dialog from dialog_for_undermaintanance with a transparent window
      * background; only its button closes it.
      */
-    private fun underMentainanceDialog(selectedPaymentMethod: String, amount: String) {
+    private fun transactionIdDialog(selectedPaymentMethod: String, amount: String) {
 
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -375,14 +375,14 @@ class HireBuslActivity : AppBaseActivity() {
         dialog.setCancelable(false)
 
         val txnIdEdt = view.findViewById<EditText>(R.id.txnId)
-        val hideBtn = view.findViewById<AppCompatButton>(R.id.nextBtn)
+        val nextBtn = view.findViewById<AppCompatButton>(R.id.nextBtn)
 
-        val paymentafsharedEdt =
+        val description =
             view.findViewById<TextView>(R.id.description)
 
 
 
-        hideBtn.setOnClickListener(object : View.OnClickListener {
+        nextBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 dialog.dismiss()
 
@@ -406,7 +406,6 @@ class HireBuslActivity : AppBaseActivity() {
 
         mToolbar = findViewById(R.id.mToolbar)
 
-        toDateTv = findViewById(R.id.toDateTv)
         toDateTv = findViewById(R.id.toDateTv)
         tripTypeRG = findViewById(R.id.tripTypeRG)
         nameEdt = findViewById(R.id.nameEdt)
@@ -553,7 +552,7 @@ class HireBuslActivity : AppBaseActivity() {
                 id: Long
             ) {
                 // Keeps the display text, which both the search check and the request use.
-                selectedTypeOfCar = typeofCarsStr!![position]
+                selectedTypeOfCar = typeofCarsStr[position]
 
             }
 

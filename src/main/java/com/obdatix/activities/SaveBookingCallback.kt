@@ -13,7 +13,6 @@ class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.S
         // An error value of 1 is the success case; the title becomes the booking id with a leading
         // #, e.g. "#1234".
         if (it.error == 1){
-            val owner = owner
             val title = "#" + it.booking_id
             val message = it.error_msg
             val onOk = d { dialog ->
@@ -32,7 +31,6 @@ class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.S
             }.a()
         }else{
             // Other error values show error_msg and keep the user on this screen.
-            val owner = owner
             val message = it.error_msg
             val isSingleButton = true
             val onOk = d { dialog ->

@@ -483,7 +483,7 @@ class SendParsalActivity : AppBaseActivity() {
                 // is shown and the dialog opens at once to collect it.
                 if (payMethodList[position].txn_status.equals("1")){
                     tnxIdContainer.visibility = View.VISIBLE
-                    underMentainanceDialog("","")
+                    transactionIdDialog("","")
                 }else{
                     tnxIdContainer.visibility = View.GONE
                 }
@@ -494,7 +494,7 @@ class SendParsalActivity : AppBaseActivity() {
 
         // Tapping change reopens the same dialog, and a new id replaces the stored one.
         changeBtn.setOnClickListener {
-            underMentainanceDialog("","")
+            transactionIdDialog("","")
         }
 
 
@@ -848,8 +848,8 @@ class SendParsalActivity : AppBaseActivity() {
                                   receiver_phone_iso2:String,receiver_phone:String,transaction_id:String,sender_password:String,
                                   cc_num:String,cc_type:String, receiver_address:String,send_parcel:String,  amount :String){
         showProgress(true)
-        val model:RequestModel? = RequestModel()
-        model!!.pickup_id = pickup_id
+        val model = RequestModel()
+        model.pickup_id = pickup_id
         model.return_id = return_id
         model.bus_id = bus_id
         model.dt = dt
@@ -892,15 +892,14 @@ class SendParsalActivity : AppBaseActivity() {
             })
     }
 
-    //Under Maintanance dialog
-    private fun underMentainanceDialog(title:String,description:String){
+    private fun transactionIdDialog(title:String,description:String){
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog cannot be cancelled, so nxtBtn with a non-empty id is its only way to close.
         dialog.setCancelable(false)
         // The window background is made transparent so only the inflated layout's own background
         // is seen.
-        dialog?.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView: View = inflater.inflate(R.layout.dialog_for_undermaintanance, null, false)
         dialog.setContentView(dialogView)
@@ -925,7 +924,7 @@ class SendParsalActivity : AppBaseActivity() {
             }
         }
 
-        dialog!!.show()
+        dialog.show()
         // The size is set after show() so the full-width, wrap-height layout applies to the window
         // that is actually displayed.
         dialog.window?.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -76,7 +76,7 @@ class TicketsActivity : AppBaseActivity() {
                     intent.putExtra("COMID" ,busTicketArr!!.get(pos).company_id)
                     // Assumes every bus has at least one entry in ticket_arr; only the first
                     // entry's ticket_id is passed on.
-                    intent.putExtra("ticket_id",(busTicketArr!!.get(pos).ticket_arr.get(0) as RequestModel.TicketBusArr).ticket_id)
+                    intent.putExtra("ticket_id",busTicketArr!!.get(pos).ticket_arr.get(0).ticket_id)
                     startActivity(intent)
                 }else{
                     c(this@TicketsActivity ,null, "Please Select Passengers",true,null,false).apply {
