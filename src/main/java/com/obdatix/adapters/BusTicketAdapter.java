@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdatix.SevenApplication;
@@ -42,9 +41,8 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_ticket_row, parent, false);
-        BusTicketBinding binding2 = (BusTicketBinding) binding;
-        return new MyViewHolder(binding2);
+        BusTicketBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_ticket_row, parent, false);
+        return new MyViewHolder(binding);
     }
 
     @Override
@@ -56,7 +54,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final RequestModel.BusTicketArr item = this.list.get(position);
         final ArrayList<Integer> adults = new ArrayList<>();
-        final ArrayList<Integer> childrens = new ArrayList<>();
+        final ArrayList<Integer> children = new ArrayList<>();
         // IntRef boxes let the anonymous listeners update the counts. They are created on every
         // bind, so each bound row starts from 0 and 0.
         final Ref.IntRef selectedNoOfAdults = new Ref.IntRef();
@@ -64,7 +62,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
         final Ref.IntRef selectedNoOfChild = new Ref.IntRef();
         selectedNoOfChild.element = 0;
         holder.getBinding().setBusTicketArr(this.list.get(position));
-        holder.getBinding().setPosition(Integer.valueOf(position));
+        holder.getBinding().setPosition(position);
         holder.getBinding().bookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -72,18 +70,18 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
                 BusTicketAdapter.this.getListner().bookNowOnClick(position, selectedNoOfAdults.element + selectedNoOfChild.element);
             }
         });
-        TextView textView = holder.getBinding().timeDateBus;
+        TextView departureTv = holder.getBinding().timeDateBus;
         // Expects at least two locations: departure time from index 0 and arrival time from index
         // 1. Fewer throws IndexOutOfBoundsException.
-        textView.setText(item.getLocations().get(0).getDeparture_time().toString());
-        TextView textView2 = holder.getBinding().arrivalBus;
-        textView2.setText(item.getLocations().get(1).getArrival_time().toString());
+        departureTv.setText(item.getLocations().get(0).getDeparture_time().toString());
+        TextView arrivalTv = holder.getBinding().arrivalBus;
+        arrivalTv.setText(item.getLocations().get(1).getArrival_time().toString());
 
 
 
 
         adults.clear();
-        childrens.clear();
+        children.clear();
         // Example: 3 seats available gives [0, 1, 2, 3], and 0 seats gives [0]. A negative count
         // leaves the list empty.
         int i = 0;
@@ -109,7 +107,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
         if (i <= j) {
             while(true) {
 
-                childrens.add(i);
+                children.add(i);
                 if (i == j) {
                     break;
                 }
@@ -122,16 +120,15 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
 
         // The adult spinner shows the adults list itself, so edits to that list change what its
         // adapter holds.
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, adults);
-        adapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
-        Spinner spinner = holder.getBinding().adultsSpinner;
-        spinner.setAdapter(adapter);
+        ArrayAdapter<Integer> adultsAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, adults);
+        adultsAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        Spinner adultsSpinner = holder.getBinding().adultsSpinner;
+        adultsSpinner.setAdapter(adultsAdapter);
         Constants.INSTANCE.getNoOfChild().clear();
         Constants.INSTANCE.getNoOfAdults().clear();
-        Spinner spinner2 = holder.getBinding().adultsSpinner;
         // A Spinner also fires onItemSelected for its initial selection, so binding a row runs
         // this once with 0 adults.
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        adultsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -142,11 +139,11 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
                 // seats, the list stays empty.
                 int i=item.getSeats_available() - selectedNoOfAdults.element;
                 // Edits in place the list that backs the child spinner's adapter.
-                childrens.clear();
+                children.clear();
                 if (p <= i) {
                     while (true) {
 
-                        childrens.add(p);
+                        children.add(p);
                         if (p == i) {
                             break;
                         }
@@ -162,21 +159,20 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
             public void onNothingSelected(AdapterView<?> parentView) {
             }
         });
-        // The child spinner shows the childrens list, which the adult listener rewrites.
-        ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, childrens);
-        adapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
-        Spinner spinner3 = holder.getBinding().childSpinner;
-        spinner3.setAdapter(adapter1);
-        Spinner spinner4 = holder.getBinding().childSpinner;
-        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        // The child spinner shows the children list, which the adult listener rewrites.
+        ArrayAdapter<Integer> childAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, children);
+        adultsAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        Spinner childSpinner = holder.getBinding().childSpinner;
+        childSpinner.setAdapter(childAdapter);
+        childSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
 
-                int childs = childrens.get(position);
-                selectedNoOfChild.element = childs;
+                int childCount = children.get(position);
+                selectedNoOfChild.element = childCount;
                 // Adults may only take the seats the children left free
-                int i = item.getSeats_available() - childs;
+                int i = item.getSeats_available() - childCount;
                 adults.clear();
                 int p =0;
                 if (p <= i) {
@@ -190,7 +186,7 @@ public final class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapte
                         ++p;
                     }
                 }
-                adapter.notifyDataSetChanged();
+                adultsAdapter.notifyDataSetChanged();
 
             }
 

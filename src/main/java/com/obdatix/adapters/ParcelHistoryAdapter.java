@@ -38,7 +38,6 @@ public final class ParcelHistoryAdapter extends RecyclerView.Adapter<ParcelHisto
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        list.get(position);
         holder.getBinding().setParcel(list.get(position));
         holder.getBinding().onFieldChanged(position);
         setAnimation(holder.itemView, position);

@@ -82,12 +82,12 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
         TextView textView = holder.getBinding().timeDateBus;
         // Index 0 supplies the departure time and index 1 the arrival time. The row therefore
         // needs at least two locations, or get(1) throws.
-        textView.setText(((RequestModel.Location)arr.getLocations().get(0)).getDeparture_time().toString());
+        textView.setText(arr.getLocations().get(0).getDeparture_time().toString());
         textView = holder.getBinding().arrivalBus;
-        textView.setText(((RequestModel.Location)arr.getLocations().get(1)).getArrival_time().toString());
-        final ArrayList adults = new ArrayList();
+        textView.setText(arr.getLocations().get(1).getArrival_time().toString());
+        final ArrayList<Integer> adults = new ArrayList<>();
         adults.clear();
-        final ArrayList children = new ArrayList();
+        final ArrayList<Integer> children = new ArrayList<>();
         children.clear();
         // Builds the inclusive range 0..seats, so 3 seats gives [0, 1, 2, 3]. A negative seat
         // count leaves the list empty.
@@ -120,9 +120,9 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
             }
         }
 
-        ArrayAdapter<Integer> imageArrayAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, adults);
-        imageArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
-        holder.getBinding().adultsSpinner.setAdapter(imageArrayAdapter);
+        ArrayAdapter<Integer> adultsAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, adults);
+        adultsAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        holder.getBinding().adultsSpinner.setAdapter(adultsAdapter);
         // Every bind empties these app-wide lists, whichever row is being bound.
         Constants.INSTANCE.getNoOfChild().clear();
         Constants.INSTANCE.getNoOfAdults().clear();
@@ -131,7 +131,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
         holder.getBinding().adultsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(@NotNull AdapterView parentView, @NotNull View selectedItemView,
                                        int position, long id) {
-                adultsSelected[0] = ((Number)adults.get(position)).intValue();
+                adultsSelected[0] = adults.get(position);
                 // Children are limited to the seats the adults leave free. For example, 5 seats
                 // and 2 adults gives children [0..3].
                 int remainingSeats = arr.getSeats_available() - adultsSelected[0];
@@ -155,7 +155,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
         });
 
         ArrayAdapter<Integer> childArrayAdapter = new ArrayAdapter<Integer>(SevenApplication.Companion.getAppInstance(), R.layout.spinner_no_of_rooms, children);
-        imageArrayAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
+        adultsAdapter.setDropDownViewResource(R.layout.spinner_no_of_rooms);
         holder.getBinding().childSpinner.setAdapter(childArrayAdapter);
         // Picking children limits the adults choices to the seats left
         holder.getBinding().childSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -163,9 +163,9 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
                                        int position, long id) {
                 // The chosen child count. Adults are rebuilt as 0..(seats - children), so 5 seats
                 // with 1 child gives [0..4].
-                int allSeats = ((Number)children.get(position)).intValue();
-                childSelected[0] = allSeats;
-                int remainingSeats = arr.getSeats_available() - allSeats;
+                int childCount = children.get(position);
+                childSelected[0] = childCount;
+                int remainingSeats = arr.getSeats_available() - childCount;
                 adults.clear();
                 if(0 <= remainingSeats){
                     int count = 0;
@@ -177,7 +177,7 @@ public final class RoundBusTicketAdapter extends RecyclerView.Adapter<RoundBusTi
                         ++count;
                     }
                 }
-                imageArrayAdapter.notifyDataSetChanged();
+                adultsAdapter.notifyDataSetChanged();
             }
             public void onNothingSelected(@NotNull AdapterView<?> parentView) {
             }
