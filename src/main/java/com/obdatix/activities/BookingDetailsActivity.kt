@@ -24,8 +24,8 @@ import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.Constants
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import java.io.IOException
 import sahl.tech.obdatix.R
 
@@ -127,7 +127,7 @@ class BookingDetailsActivity : AppBaseActivity() {
                     }
 
                 } else {
-                    c(
+                    DialogDoubleButton(
                         this@BookingDetailsActivity,
                         null,
                         it.error_msg,
@@ -135,14 +135,14 @@ class BookingDetailsActivity : AppBaseActivity() {
                         null,
                         false
                     ).apply {
-                        g = object : d {
-                            override fun onClick(pDialog: c) {
-                                pDialog.a.dismiss()
+                        okListener = object : DoubleButtonDialogListener {
+                            override fun onClick(pDialog: DialogDoubleButton) {
+                                pDialog.messageDialog.dismiss()
                             }
                         }
-                        a.dismiss()
-                        b.text = "OK"
-                    }.a()
+                        messageDialog.dismiss()
+                        okButton.text = "OK"
+                    }.show()
                 }
             },
             {
@@ -190,7 +190,7 @@ class BookingDetailsActivity : AppBaseActivity() {
                 } else {
                     // A rejected code is dropped so later pricing and checkout never carry it.
                     promoCodeServer = ""
-                    c(
+                    DialogDoubleButton(
                         this@BookingDetailsActivity,
                         null,
                         it.error_msg,
@@ -198,14 +198,14 @@ class BookingDetailsActivity : AppBaseActivity() {
                         null,
                         false
                     ).apply {
-                        g = object : d {
-                            override fun onClick(pDialog: c) {
-                                pDialog.a.dismiss()
+                        okListener = object : DoubleButtonDialogListener {
+                            override fun onClick(pDialog: DialogDoubleButton) {
+                                pDialog.messageDialog.dismiss()
                             }
                         }
-                        a.dismiss()
-                        b.text = "OK"
-                    }.a()
+                        messageDialog.dismiss()
+                        okButton.text = "OK"
+                    }.show()
                 }
             },
             {
@@ -356,7 +356,7 @@ class BookingDetailsActivity : AppBaseActivity() {
             val enteredCode = promoCodeEdt!!.text.toString()
             // Blank or whitespace-only input is refused without a request.
             if (enteredCode.trim().isEmpty()) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Please Enter Voucher Code",
@@ -364,14 +364,14 @@ class BookingDetailsActivity : AppBaseActivity() {
                     null,
                     false
                 ).apply {
-                    g = object : d {
-                        override fun onClick(pDialog: c) {
-                            pDialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(pDialog: DialogDoubleButton) {
+                            pDialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.text = "OK"
-                }.a()
+                    messageDialog.dismiss()
+                    okButton.text = "OK"
+                }.show()
                 return@setOnClickListener
             }
             pjActionApplyCode(

@@ -39,8 +39,8 @@ import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.model.RequestModel.PaymethodArr
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import java.util.Arrays
 
@@ -294,7 +294,7 @@ class BusBookingDetail : AppBaseActivity() {
     fun onBuyPressed(pressed: View, amount: String) {
         val paymentId = PaymentService.pay(selectedPayMethod, amount)
         if (paymentId == null) {
-            message(getString(R.string.chk_payment_failed), d { dialog -> dialog.a.dismiss() })
+            message(getString(R.string.chk_payment_failed), DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() })
             return
         }
         saveBooking(
@@ -542,12 +542,12 @@ class BusBookingDetail : AppBaseActivity() {
     }
 
     /** The app's message dialog with one OK button that runs onOk. */
-    private fun message(msg: String?, onOk: d) {
-        c(this, null, msg, true, null, false).apply {
-            g = onOk
-            a.dismiss()
-            b.text = getString(R.string.ok)
-        }.a()
+    private fun message(msg: String?, onOk: DoubleButtonDialogListener) {
+        DialogDoubleButton(this, null, msg, true, null, false).apply {
+            okListener = onOk
+            messageDialog.dismiss()
+            okButton.text = getString(R.string.ok)
+        }.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -15,7 +15,7 @@ import com.obdatix.extensions.getRestApis
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
-import j.f.a.c
+import j.f.a.DialogDoubleButton
 import sahl.tech.obdatix.R
 
 class BusCompanyRegActivity : AppBaseActivity() {
@@ -64,24 +64,24 @@ class BusCompanyRegActivity : AppBaseActivity() {
             // stops the submit. An empty check is length 0, so whitespace-only input passes. Only
             // the email is trimmed, for the pattern check and for the request.
             if (nameEdt!!.text.toString().length == 0) {
-                c.Companion.a(this, null, "Enter Name.", true,  {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this, null, "Enter Name.", true,  {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
 
             if (emailEdt!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter Email Address.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Email Address.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
 
             } else {
                 //Pattern match of email address
                 if (!emailEdt!!.text.toString().trim().matches(emailPattern.toRegex())) {
-                    c.Companion.a(this@BusCompanyRegActivity, null, "Enter Valid Email Address", true, {
-                        it.a.dismiss()
-                    }, false).a()
+                    DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Valid Email Address", true, {
+                        it.messageDialog.dismiss()
+                    }, false).show()
 
                     return@setOnClickListener
                 }
@@ -89,42 +89,42 @@ class BusCompanyRegActivity : AppBaseActivity() {
             }
 
             if (passwordEdt!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter Password.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Password.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
 
             if (mobileEdt!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter Mobile Number.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Mobile Number.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
 
             if (addressEdt!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter Address.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Address.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
 
             if (cityEdit!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter City.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter City.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
             if (stateEdit!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter State.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter State.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
             if (zipEdit!!.text.toString().length == 0) {
-                c.Companion.a(this@BusCompanyRegActivity, null, "Enter Zip Code.", true, {
-                    it.a.dismiss()
-                }, false).a()
+                DialogDoubleButton.Companion.create(this@BusCompanyRegActivity, null, "Enter Zip Code.", true, {
+                    it.messageDialog.dismiss()
+                }, false).show()
                 return@setOnClickListener
             }
 
@@ -184,8 +184,8 @@ class BusCompanyRegActivity : AppBaseActivity() {
                 // the progress and leaves the form as it is.
                 if (responseCommon.error == 1) {
 
-                    c.a(this, null, responseCommon.error_msg, true, {
-                        it.a.dismiss()
+                    DialogDoubleButton.create(this, null, responseCommon.error_msg, true, {
+                        it.messageDialog.dismiss()
                         intent = Intent(this, LoginActivity::class.java)
                         startActivity(intent)
                         // finishAffinity clears this screen and those below it, so Back from login
@@ -193,7 +193,7 @@ class BusCompanyRegActivity : AppBaseActivity() {
                         finishAffinity()
 
 
-                    }, false).a()
+                    }, false).show()
 
 
                 }

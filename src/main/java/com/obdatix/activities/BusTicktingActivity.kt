@@ -31,8 +31,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.Constants
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,34 +108,34 @@ class BusTicktingActivity : AppBaseActivity() {
             // Index 0 of both location lists is the "Choose" placeholder, whose id is "0". The
             // search is refused while that placeholder is still the selection.
             if (selectedFromLocation.equals("0")) {
-                c(
+                DialogDoubleButton(
                     this, null,
                     "Please Choose From Location",
                     true, null, false
                 ).apply {
-                    g = d{ a.dismiss() }
-                    a.dismiss()
-                    b.text = "OK"
-                    a()
+                    okListener = DoubleButtonDialogListener{ messageDialog.dismiss() }
+                    messageDialog.dismiss()
+                    okButton.text = "OK"
+                    show()
                 }
                 return@setOnClickListener
             }
             if (selectedToLocation.equals("0")) {
-                c(
+                DialogDoubleButton(
                     this, null,
                     "Please Choose To Location.",
                     true, null, false
                 ).apply {
-                    g = d{ a.dismiss() }
-                    a.dismiss()
-                    b.text = "OK"
-                    a()
+                    okListener = DoubleButtonDialogListener{ messageDialog.dismiss() }
+                    messageDialog.dismiss()
+                    okButton.text = "OK"
+                    show()
                 }
                 return@setOnClickListener
             }
             if (roundTripFlag.equals("T") && toDateTv!!.text.isEmpty()) {
                 // With no listener, the dialog's OK closes it.
-                c(this, null, "Please Choose Return Date.", true, null, false).a()
+                DialogDoubleButton(this, null, "Please Choose Return Date.", true, null, false).show()
                 return@setOnClickListener
             }
             // The dates go out as the dd-MM-yyyy text shown in the fields. return_date is sent for
@@ -433,15 +433,15 @@ class BusTicktingActivity : AppBaseActivity() {
                         toLocationAdapter!!.notifyDataSetChanged()
                     }
                 } else {
-                    c(
+                    DialogDoubleButton(
                         this, null,
                         it.error_msg,
                         true, null, false
                     ).apply {
-                        g = d{ a.dismiss() }
-                        a.dismiss()
-                        b.text = "OK"
-                        a()
+                        okListener = DoubleButtonDialogListener{ messageDialog.dismiss() }
+                        messageDialog.dismiss()
+                        okButton.text = "OK"
+                        show()
                     }
                 }
             },
@@ -478,15 +478,15 @@ class BusTicktingActivity : AppBaseActivity() {
                         featuredRoomsAdapter!!.notifyDataSetChanged()
                     }
                 } else {
-                    c(
+                    DialogDoubleButton(
                         this, null,
                         it.error_msg,
                         true, null, false
                     ).apply {
-                        g = d{ a.dismiss() }
-                        a.dismiss()
-                        b.text = "OK"
-                        a()
+                        okListener = DoubleButtonDialogListener{ messageDialog.dismiss() }
+                        messageDialog.dismiss()
+                        okButton.text = "OK"
+                        show()
                     }
                 }
             },
@@ -555,15 +555,15 @@ class BusTicktingActivity : AppBaseActivity() {
                         spinnerToLocation!!.setSelection(0)
                     }
                 } else {
-                    c(
+                    DialogDoubleButton(
                         this, null,
                         it.error_msg,
                         true, null, false
                     ).apply {
-                        g = d{ a.dismiss() }
-                        a.dismiss()
-                        b.text = "OK"
-                        a()
+                        okListener = DoubleButtonDialogListener{ messageDialog.dismiss() }
+                        messageDialog.dismiss()
+                        okButton.text = "OK"
+                        show()
                     }
                 }
             },

@@ -2,8 +2,8 @@ package com.obdatix.activities
 
 import android.view.View
 import com.obdatix.extensions.sharedPrefInstance
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 class BuyButtonClickListener(private val owner: BusBookingDetail) :
     View.OnClickListener {
@@ -12,18 +12,18 @@ class BuyButtonClickListener(private val owner: BusBookingDetail) :
         // booked.
         if (owner.selectedPayMethod == "Choose") {
             val onOk =
-                d { dialog ->
-                    dialog.a.dismiss()
+                DoubleButtonDialogListener { dialog ->
+                    dialog.messageDialog.dismiss()
                 }
-            c(owner, null, "Please Choose Payment Method", true, null, false).apply {
-                g = onOk
-                a.dismiss()
-                b.text = "OK"
-            }.a()
+            DialogDoubleButton(owner, null, "Please Choose Payment Method", true, null, false).apply {
+                okListener = onOk
+                messageDialog.dismiss()
+                okButton.text = "OK"
+            }.show()
         } else {
             val onYes =
-                d { dialog ->
-                    dialog.a.dismiss()
+                DoubleButtonDialogListener { dialog ->
+                    dialog.messageDialog.dismiss()
                     // The login check runs only after the user taps Yes; logged-out users get the
                     // login dialog instead of a purchase.
                     when (owner.selectedPayMethod) {
@@ -80,17 +80,17 @@ class BuyButtonClickListener(private val owner: BusBookingDetail) :
                     }
                 }
             // No only closes the confirmation dialog and leaves the booking untouched.
-            val onNo = d { dialog -> dialog.a.dismiss() }
+            val onNo = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
             val msg = "Are you sure? you want to proceed."
-            c(owner, null, msg, true, null, false).apply {
-                h = onNo
-                a.dismiss()
-                i = true
-                this.c.text = "No"
-                g = onYes
-                a.dismiss()
-                b.text = "Yes"
-            }.a()
+            DialogDoubleButton(owner, null, msg, true, null, false).apply {
+                cancelListener = onNo
+                messageDialog.dismiss()
+                showCancel = true
+                this.cancelButton.text = "No"
+                okListener = onYes
+                messageDialog.dismiss()
+                okButton.text = "Yes"
+            }.show()
         }
     }
 }

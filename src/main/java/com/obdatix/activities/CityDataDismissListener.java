@@ -1,14 +1,14 @@
 package com.obdatix.activities;
 
-import j.f.a.c;
-import j.f.a.d;
+import j.f.a.DialogDoubleButton;
+import j.f.a.DoubleButtonDialogListener;
 
 /**
  * Closes the city-load error dialog; the form stays open with no cities listed.
  */
-public final class CityDataDismissListener implements d {
+public final class CityDataDismissListener implements DoubleButtonDialogListener {
     @Override
-    public void onClick(c dialog) {
-        dialog.a.dismiss();
+    public void onClick(DialogDoubleButton dialog) {
+        dialog.messageDialog.dismiss();
     }
 }

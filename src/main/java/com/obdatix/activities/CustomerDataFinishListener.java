@@ -1,12 +1,12 @@
 package com.obdatix.activities;
 
-import j.f.a.c;
-import j.f.a.d;
+import j.f.a.DialogDoubleButton;
+import j.f.a.DoubleButtonDialogListener;
 
 /**
  * Closes the result dialog, then finishes the registration screen it came from.
  */
-public final class CustomerDataFinishListener implements d {
+public final class CustomerDataFinishListener implements DoubleButtonDialogListener {
     private final CustomerDataResponseHandler handler;
 
     public CustomerDataFinishListener(CustomerDataResponseHandler handler) {
@@ -14,8 +14,8 @@ public final class CustomerDataFinishListener implements d {
     }
 
     @Override
-    public void onClick(c it) {
-        it.a.dismiss();
+    public void onClick(DialogDoubleButton it) {
+        it.messageDialog.dismiss();
         handler.activity.finish();
     }
 }

@@ -2,8 +2,8 @@ package com.obdatix.activities;
 
 import com.obdatix.model.RequestModel;
 
-import j.f.a.c;
-import j.f.a.d;
+import j.f.a.DialogDoubleButton;
+import j.f.a.DoubleButtonDialogListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,11 +23,11 @@ public final class CustomerDataResponseHandler implements Function1<RequestModel
     public Unit invoke(RequestModel.HotelRegRespo it) {
         activity.showProgress(false);
 
-        d clickFun = it.getError() != 1
+        DoubleButtonDialogListener clickFun = it.getError() != 1
             ? new CustomerDataDismissListener()
             : new CustomerDataFinishListener(this);
 
-        c dialog = new c(
+        DialogDoubleButton dialog = new DialogDoubleButton(
             activity,
             null,
             it.getError_msg(),
@@ -35,10 +35,10 @@ public final class CustomerDataResponseHandler implements Function1<RequestModel
             null,
             false
         );
-        dialog.g = clickFun;
-        dialog.a.dismiss();
-        dialog.b.setText("OK");
-        dialog.a();
+        dialog.okListener = clickFun;
+        dialog.messageDialog.dismiss();
+        dialog.okButton.setText("OK");
+        dialog.show();
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.callApi
 import com.obdatix.extensions.getRestApis
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import java.util.ArrayList
 import sahl.tech.obdatix.R
 
@@ -68,7 +68,7 @@ class HireBusHistoryActivity : AppBaseActivity() {
                         historyAdapter!!.notifyDataSetChanged();
                     }
                 } else {
-                    val dialog = c(
+                    val dialog = DialogDoubleButton(
                         this@HireBusHistoryActivity,
                         null,
                         it.error_msg,
@@ -76,12 +76,12 @@ class HireBusHistoryActivity : AppBaseActivity() {
                         null,
                         false
                     )
-                    dialog.g = d { clicked ->
-                        clicked.a.dismiss()
+                    dialog.okListener = DoubleButtonDialogListener { clicked ->
+                        clicked.messageDialog.dismiss()
                     }
-                    dialog.a.dismiss()
-                    dialog.b.setText("OK")
-                    dialog.a()
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.setText("OK")
+                    dialog.show()
                 }
             },
             {

@@ -37,8 +37,8 @@ import com.obdatix.model.RequestModel.FromLocationRespo
 import com.obdatix.model.RequestModel.ToLocationArr
 import com.obdatix.model.RequestModel.ToLocationRespo
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -187,11 +187,11 @@ class HireBuslActivity : AppBaseActivity() {
 
 
                 } else {
-                    val okDialog = c(this@HireBuslActivity, null, fromLocationRespo.error_msg, true, null, false)
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    val okDialog = DialogDoubleButton(this@HireBuslActivity, null, fromLocationRespo.error_msg, true, null, false)
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
                 }
             },
             { err ->
@@ -241,11 +241,11 @@ class HireBuslActivity : AppBaseActivity() {
                     }
 
                 } else {
-                    val okDialog = c(this@HireBuslActivity, null, toLocationRespo.error_msg, true, null, false)
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    val okDialog = DialogDoubleButton(this@HireBuslActivity, null, toLocationRespo.error_msg, true, null, false)
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
                 }
             },
             { err ->
@@ -307,7 +307,7 @@ class HireBuslActivity : AppBaseActivity() {
                 // here. Otherwise it only finishes this screen.
                 if (hireBusRequestRespo.error == 1) {
                     val okDialog =
-                        c(
+                        DialogDoubleButton(
                             this@HireBuslActivity,
                             null,
                             hireBusRequestRespo.error_msg,
@@ -315,20 +315,20 @@ class HireBuslActivity : AppBaseActivity() {
                             null,
                             false
                         )
-                    d {
-                        okDialog.a.dismiss()
+                    DoubleButtonDialogListener {
+                        okDialog.messageDialog.dismiss()
                         // Replaces this activity's intent so that the intent passed to
                         // startActivity is the dashboard one.
                         setIntent(Intent(this, DashboardActivity::class.java))
                         startActivity(intent)
                         finishAffinity()
-                    }.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.text = "OK"
-                    okDialog.a()
+                    }.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.text = "OK"
+                    okDialog.show()
                 } else {
                     val okDialog =
-                        c(
+                        DialogDoubleButton(
                             this@HireBuslActivity,
                             null,
                             hireBusRequestRespo.error_msg,
@@ -336,10 +336,10 @@ class HireBuslActivity : AppBaseActivity() {
                             null,
                             false
                         )
-                    d { okDialog.a.dismiss();finish() }.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.text = "OK"
-                    okDialog.a()
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss();finish() }.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.text = "OK"
+                    okDialog.show()
                 }
             },
             { err ->
@@ -441,7 +441,7 @@ class HireBuslActivity : AppBaseActivity() {
                 // Checks run in this order and only the first failure is reported. Destination,
                 // company and dates are sent without a check.
                 if (selectedFromLocation.equals("0")) {
-                    val okDialog = c(
+                    val okDialog = DialogDoubleButton(
                         this@HireBuslActivity,
                         null,
                         "Please Choose City",
@@ -449,14 +449,14 @@ class HireBuslActivity : AppBaseActivity() {
                         null,
                         false
                     )
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
 
                 } else if (nameEdt!!.text.toString().length == 0) {
                     val okDialog =
-                        c(
+                        DialogDoubleButton(
                             this@HireBuslActivity,
                             null,
                             "Please Enter Name.",
@@ -464,13 +464,13 @@ class HireBuslActivity : AppBaseActivity() {
                             null,
                             false
                         )
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
                 } else if (mobileEdt!!.text.toString().length == 0) {
                     val okDialog =
-                        c(
+                        DialogDoubleButton(
                             this@HireBuslActivity,
                             null,
                             "Please Enter Mobile Number.",
@@ -478,13 +478,13 @@ class HireBuslActivity : AppBaseActivity() {
                             null,
                             false
                         )
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
                 } else if (selectedTypeOfCar.equals("Select Type of Car")) {
                     val okDialog =
-                        c(
+                        DialogDoubleButton(
                             this@HireBuslActivity,
                             null,
                             "Please Enter Type of Car.",
@@ -492,10 +492,10 @@ class HireBuslActivity : AppBaseActivity() {
                             null,
                             false
                         )
-                    d { okDialog.a.dismiss() }?.let { okDialog.g = it }
-                    okDialog.a.dismiss()
-                    okDialog.b.setText("OK")
-                    okDialog.a()
+                    DoubleButtonDialogListener { okDialog.messageDialog.dismiss() }?.let { okDialog.okListener = it }
+                    okDialog.messageDialog.dismiss()
+                    okDialog.okButton.setText("OK")
+                    okDialog.show()
                 } else {
                     hireBusRequest(
                         "",

@@ -29,8 +29,8 @@ import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.Constants
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import java.util.Calendar
 
@@ -239,7 +239,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     // fixed order (name, email, password, account, mobile), so only the first
                     // failure is reported.
                     if (name.trim().isEmpty()) {
-                        c(
+                        DialogDoubleButton(
                             this@HotelBillingDetailActivity,
                             null,
                             getString(R.string.enter_name),
@@ -247,19 +247,19 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             null,
                             false
                         ).apply {
-                            g = d { dialogInterface ->
-                                dialogInterface.a.dismiss()
+                            okListener = DoubleButtonDialogListener { dialogInterface ->
+                                dialogInterface.messageDialog.dismiss()
                             }
-                            a.dismiss()
-                            b.setText("OK")
-                            a()
+                            messageDialog.dismiss()
+                            okButton.setText("OK")
+                            show()
                         }
                         return
                     }
 
                     val email: String = emailEdt!!.getText().toString()
                     if (email.trim().isEmpty()) {
-                        c(
+                        DialogDoubleButton(
                             this@HotelBillingDetailActivity,
                             null,
                             getString(R.string.enter_email),
@@ -267,12 +267,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             null,
                             false
                         ).apply {
-                            g = d { dialogInterface ->
-                                dialogInterface.a.dismiss()
+                            okListener = DoubleButtonDialogListener { dialogInterface ->
+                                dialogInterface.messageDialog.dismiss()
                             }
-                            a.dismiss()
-                            b.setText(getString(R.string.ok))
-                            a()
+                            messageDialog.dismiss()
+                            okButton.setText(getString(R.string.ok))
+                            show()
                         }
 
                         return
@@ -289,7 +289,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     // name and email checks, this one does not trim.
                     if (cerateAccountCb!!.isChecked) {
                         if (passwordEdt!!.text.toString().isEmpty()) {
-                            c(
+                            DialogDoubleButton(
                                 this@HotelBillingDetailActivity,
                                 null,
                                 "Please Enter Password",
@@ -297,12 +297,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                 null,
                                 false
                             ).apply {
-                                g = d { dialogInterface ->
-                                    dialogInterface.a.dismiss()
+                                okListener = DoubleButtonDialogListener { dialogInterface ->
+                                    dialogInterface.messageDialog.dismiss()
                                 }
-                                a.dismiss()
-                                b.setText("OK")
-                                a()
+                                messageDialog.dismiss()
+                                okButton.setText("OK")
+                                show()
                             }
 
                             return
@@ -313,7 +313,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     // tied to an existing or a new account.
                     if (!getSharedPrefInstance().getBooleanValue("ISUSERLOGIN")) {
                         if (!cerateAccountCb!!.isChecked) {
-                            c(
+                            DialogDoubleButton(
                                 this@HotelBillingDetailActivity,
                                 null,
                                 "Create an account or login to proceed.",
@@ -321,12 +321,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                 null,
                                 false
                             ).apply {
-                                g = d { dialogInterface ->
-                                    dialogInterface.a.dismiss()
+                                okListener = DoubleButtonDialogListener { dialogInterface ->
+                                    dialogInterface.messageDialog.dismiss()
                                 }
-                                a.dismiss()
-                                b.setText("OK")
-                                a()
+                                messageDialog.dismiss()
+                                okButton.setText("OK")
+                                show()
                             }
 
                             return
@@ -335,7 +335,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
 
                     val mobile = mobileEdt!!.getText().toString()
                     if (mobile.isEmpty()) {
-                        c(
+                        DialogDoubleButton(
                             this@HotelBillingDetailActivity,
                             null,
                             "Please Enter Mobile Number.",
@@ -343,12 +343,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             null,
                             false
                         ).apply {
-                            g = d { dialogInterface ->
-                                dialogInterface.a.dismiss()
+                            okListener = DoubleButtonDialogListener { dialogInterface ->
+                                dialogInterface.messageDialog.dismiss()
                             }
-                            a.dismiss()
-                            b.setText("OK")
-                            a()
+                            messageDialog.dismiss()
+                            okButton.setText("OK")
+                            show()
                         }
                         return
                     }
@@ -364,7 +364,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     // R.string.choose as added in bookNowRequest. Changing either string alone
                     // would let the placeholder through.
                     if (selectedPayMethod.equals(getString(R.string.choose))) {
-                        c(
+                        DialogDoubleButton(
                             this@HotelBillingDetailActivity,
                             null,
                             getString(R.string.enter_pay_method),
@@ -372,12 +372,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             null,
                             false
                         ).apply {
-                            g = d { dialogInterface ->
-                                dialogInterface.a.dismiss()
+                            okListener = DoubleButtonDialogListener { dialogInterface ->
+                                dialogInterface.messageDialog.dismiss()
                             }
-                            a.dismiss()
-                            b.setText(getString(R.string.ok))
-                            a()
+                            messageDialog.dismiss()
+                            okButton.setText(getString(R.string.ok))
+                            show()
                         }
 
                         return
@@ -385,7 +385,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                     // The terms must be accepted even when termscroller is hidden because the
                     // response carried no terms body.
                     if (!checkTermsCb!!.isChecked) {
-                        c(
+                        DialogDoubleButton(
                             this@HotelBillingDetailActivity,
                             null,
                             getString(R.string.please_accept_terms),
@@ -393,12 +393,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             null,
                             false
                         ).apply {
-                            g = d { dialogInterface ->
-                                dialogInterface.a.dismiss()
+                            okListener = DoubleButtonDialogListener { dialogInterface ->
+                                dialogInterface.messageDialog.dismiss()
                             }
-                            a.dismiss()
-                            b.setText(getString(R.string.ok))
-                            a()
+                            messageDialog.dismiss()
+                            okButton.setText(getString(R.string.ok))
+                            show()
                         }
 
                         return
@@ -488,7 +488,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                     countryAdapter!!.notifyDataSetChanged()
 
                             } else {
-                                c(
+                                DialogDoubleButton(
                                     this@HotelBillingDetailActivity,
                                     null,
                                     result.error_msg,
@@ -496,12 +496,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                     null,
                                     false
                                 ).apply {
-                                    g = d { dialogInterface ->
-                                        dialogInterface.a.dismiss()
+                                    okListener = DoubleButtonDialogListener { dialogInterface ->
+                                        dialogInterface.messageDialog.dismiss()
                                     }
-                                    a.dismiss()
-                                    b.setText(getString(R.string.ok))
-                                    a()
+                                    messageDialog.dismiss()
+                                    okButton.setText(getString(R.string.ok))
+                                    show()
                                 }
                             }
 
@@ -565,7 +565,7 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                             // Only an error value of 1 leaves this screen. Any other value reports
                             // error_msg and stays on the payment step, so the user can retry.
                             if (result.error == 1) {
-                                c(
+                                DialogDoubleButton(
                                     this@HotelBillingDetailActivity,
                                     null,
                                     result.error_msg,
@@ -573,8 +573,8 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                     null,
                                     false
                                 ).apply {
-                                    g = d { dialogInterface ->
-                                        dialogInterface.a.dismiss()
+                                    okListener = DoubleButtonDialogListener { dialogInterface ->
+                                        dialogInterface.messageDialog.dismiss()
                                         // finishAffinity() clears this activity and the ones below
                                         // it in the task, so Back from the dashboard cannot return
                                         // to a finished booking.
@@ -582,14 +582,14 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                         startActivity(intent)
                                         finishAffinity()
                                     }
-                                    a.dismiss()
-                                    b.setText(getString(R.string.ok))
-                                    a()
+                                    messageDialog.dismiss()
+                                    okButton.setText(getString(R.string.ok))
+                                    show()
                                 }
 
                             } else {
 
-                                c(
+                                DialogDoubleButton(
                                     this@HotelBillingDetailActivity,
                                     null,
                                     result.error_msg,
@@ -597,12 +597,12 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                     null,
                                     false
                                 ).apply {
-                                    g = d { dialogInterface ->
-                                        dialogInterface.a.dismiss()
+                                    okListener = DoubleButtonDialogListener { dialogInterface ->
+                                        dialogInterface.messageDialog.dismiss()
                                     }
-                                    a.dismiss()
-                                    b.setText(getString(R.string.ok))
-                                    a()
+                                    messageDialog.dismiss()
+                                    okButton.setText(getString(R.string.ok))
+                                    show()
                                 }
                             }
 

@@ -30,8 +30,8 @@ import com.obdatix.model.RequestModel.CityArr
 import com.obdatix.model.RequestModel.FeaturedRoomArr
 import com.obdatix.utilsHelper.Constants
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -115,11 +115,11 @@ class HotelBookingsActivity : AppBaseActivity() {
 
                     } else {
 
-                        val dialog = c(this@HotelBookingsActivity, null, it.error_msg, true, null, false)
-                        dialog.g = d { alertDialog -> alertDialog.a.dismiss() }
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = DialogDoubleButton(this@HotelBookingsActivity, null, it.error_msg, true, null, false)
+                        dialog.okListener = DoubleButtonDialogListener { alertDialog -> alertDialog.messageDialog.dismiss() }
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                     }
                 },
                 {
@@ -226,11 +226,11 @@ class HotelBookingsActivity : AppBaseActivity() {
             // "0" is the placeholder's id and "" means no city came from the server, so searching
             // is refused until a real city is picked.
             if (selectedCity == "0" || selectedCity.isEmpty()) {
-                val dialog = c(this@HotelBookingsActivity, null, "Please Select City", true, null, false)
-                dialog.g = d { alertDialog -> alertDialog.a.dismiss() }
-                dialog.a.dismiss()
-                dialog.b.text = "OK"
-                dialog.a()
+                val dialog = DialogDoubleButton(this@HotelBookingsActivity, null, "Please Select City", true, null, false)
+                dialog.okListener = DoubleButtonDialogListener { alertDialog -> alertDialog.messageDialog.dismiss() }
+                dialog.messageDialog.dismiss()
+                dialog.okButton.text = "OK"
+                dialog.show()
             } else {
                 intent = Intent(this@HotelBookingsActivity, SearchHotelsActivity::class.java)
                 intent.putExtra("no_of_guests", selectedGuests)

@@ -12,8 +12,8 @@ import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import sahl.tech.obdatix.R
 
 /**
@@ -70,7 +70,7 @@ class HotelHistoryActivity : AppBaseActivity() {
                     hotelHistoryAdapter!!.notifyDataSetChanged()
                 }
             } else {
-                val errorModel = c(
+                val errorModel = DialogDoubleButton(
                     this@HotelHistoryActivity, null,
                     hotelHistoryReq.error_msg,
                     true,
@@ -78,15 +78,15 @@ class HotelHistoryActivity : AppBaseActivity() {
                     false
                 )
                 errorModel
-                    .g = object :
-                    d {
-                    override fun onClick(dialog: c) {
-                        dialog.a.dismiss()
+                    .okListener = object :
+                    DoubleButtonDialogListener {
+                    override fun onClick(dialog: DialogDoubleButton) {
+                        dialog.messageDialog.dismiss()
                     }
                 }
-                errorModel.a.dismiss()
-                errorModel.b.setText("OK")
-                errorModel.a()
+                errorModel.messageDialog.dismiss()
+                errorModel.okButton.setText("OK")
+                errorModel.show()
             }
         }, { errorResponse: String ->
             showProgress(false)

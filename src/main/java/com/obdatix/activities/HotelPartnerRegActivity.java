@@ -28,7 +28,7 @@ import com.obdatix.model.RequestModel;
 import com.obdatix.network.RestApis;
 import com.obdatix.utilsHelper.FileUtil;
 
-import j.f.a.c;
+import j.f.a.DialogDoubleButton;
 import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayInputStream;
@@ -475,17 +475,17 @@ public final class HotelPartnerRegActivity extends AppBaseActivity {
                 } else {
                     // Any non-1 error shows the server message; its OK button only closes the
                     // dialog.
-                    c dialog = new c(
+                    DialogDoubleButton dialog = new DialogDoubleButton(
                         HotelPartnerRegActivity.this,
                         null,
                         it.getError_msg(),
                         true,
                         null,
                         false);
-                    dialog.g = new CityDataDismissListener();
-                    dialog.a.dismiss();
-                    dialog.b.setText("OK");
-                    dialog.a();
+                    dialog.okListener = new CityDataDismissListener();
+                    dialog.messageDialog.dismiss();
+                    dialog.okButton.setText("OK");
+                    dialog.show();
                 }
                 return Unit.INSTANCE;
             }

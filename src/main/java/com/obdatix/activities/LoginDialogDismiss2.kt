@@ -1,13 +1,13 @@
 package com.obdatix.activities
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 /**
  * Button handler whose only action is dismissing the dialog's a.
  */
-object LoginDialogDismiss2 : d {
-    override fun onClick(dialog: c) {
-        dialog.a.dismiss()
+object LoginDialogDismiss2 : DoubleButtonDialogListener {
+    override fun onClick(dialog: DialogDoubleButton) {
+        dialog.messageDialog.dismiss()
     }
 }

@@ -21,8 +21,8 @@ import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -177,21 +177,21 @@ class MyProfileActivity : AppBaseActivity() {
     }
 
     private fun showAlert(context: Context, message: String?, btnOk: String) {
-        val alert = c(context, null, message, true, null, false)
-        alert.g = d { dialog -> dialog.a.dismiss() }
-        alert.a.dismiss()
-        alert.b.setText(btnOk)
-        alert.a()
+        val alert = DialogDoubleButton(context, null, message, true, null, false)
+        alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+        alert.messageDialog.dismiss()
+        alert.okButton.setText(btnOk)
+        alert.show()
     }
 
     private fun showUpdateAlert(context: Context, message: String, btnOk: String) {
-        val alert = c(context, null, message, true, null, false)
-        alert.g = d { dialog ->
-            dialog.a.dismiss()
+        val alert = DialogDoubleButton(context, null, message, true, null, false)
+        alert.okListener = DoubleButtonDialogListener { dialog ->
+            dialog.messageDialog.dismiss()
             finish()
         }
-        alert.a.dismiss()
-        alert.b.setText(btnOk)
-        alert.a()
+        alert.messageDialog.dismiss()
+        alert.okButton.setText(btnOk)
+        alert.show()
     }
 }

@@ -14,8 +14,8 @@ import com.obdatix.extensions.getSharedPrefInstance
 import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import sahl.tech.obdatix.R
 
 /**
@@ -97,7 +97,7 @@ class NotificationActvity : AppBaseActivity() {
                 // before.
                 notificationRv!!.setVisibility(View.GONE)
                 notinotFound!!.setVisibility(View.VISIBLE)
-                val errorDialog = c(
+                val errorDialog = DialogDoubleButton(
                     this,
                     null,
                     commonResponse.error_msg,
@@ -105,14 +105,14 @@ class NotificationActvity : AppBaseActivity() {
                     null,
                     false
                 )
-                errorDialog.g = object : d {
-                    override fun onClick(dialog: c) {
-                        dialog.a.dismiss()
+                errorDialog.okListener = object : DoubleButtonDialogListener {
+                    override fun onClick(dialog: DialogDoubleButton) {
+                        dialog.messageDialog.dismiss()
                     }
                 }
-                errorDialog.a.dismiss()
-                errorDialog.b.setText("OK")
-                errorDialog.a()
+                errorDialog.messageDialog.dismiss()
+                errorDialog.okButton.setText("OK")
+                errorDialog.show()
             }
         }, { errorResponse: String ->
             showProgress(false)
@@ -150,7 +150,7 @@ class NotificationActvity : AppBaseActivity() {
                 // so the rows shown always come from the server's latest reply.
                 fetchAllNotifications()
             } else {
-                val errorDialog = c(
+                val errorDialog = DialogDoubleButton(
                     this@NotificationActvity, null,
                     commonResponse.error_msg,
                     true,
@@ -158,15 +158,15 @@ class NotificationActvity : AppBaseActivity() {
                     false
                 )
                 errorDialog
-                    .g = object :
-                    d {
-                    override fun onClick(dialog: c) {
-                        dialog.a.dismiss()
+                    .okListener = object :
+                    DoubleButtonDialogListener {
+                    override fun onClick(dialog: DialogDoubleButton) {
+                        dialog.messageDialog.dismiss()
                     }
                 }
-                errorDialog.a.dismiss()
-                errorDialog.b.setText("OK")
-                errorDialog.a()
+                errorDialog.messageDialog.dismiss()
+                errorDialog.okButton.setText("OK")
+                errorDialog.show()
             }
         }, { errorResponse: String ->
             showProgress(false)

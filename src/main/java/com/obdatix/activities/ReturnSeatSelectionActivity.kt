@@ -28,8 +28,8 @@ import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.OnSeatSelected
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -123,7 +123,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                 this.intent.putExtra("return_ticket_id", return_ticket_id)
                 startActivity(this.intent)
             } else {
-                val dialog = c(
+                val dialog = DialogDoubleButton(
                     this,
                     null,
                     resources.getString(R.string.select_seats),
@@ -131,11 +131,11 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                     null,
                     false
                 )
-                val listener = d { dialogue -> dialogue.a.dismiss() }
-                dialog.g = listener
-                dialog.a.dismiss()
-                dialog.b.text = "OK"
-                dialog.a()
+                val listener = DoubleButtonDialogListener { dialogue -> dialogue.messageDialog.dismiss() }
+                dialog.okListener = listener
+                dialog.messageDialog.dismiss()
+                dialog.okButton.text = "OK"
+                dialog.show()
             }
         }
         // The fields start as "", so these !! only throw if an extra was present with a null
@@ -675,7 +675,7 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                         }
                     }
                 } else {
-                    val dialog = c(
+                    val dialog = DialogDoubleButton(
                         this,
                         null,
                         response.error_msg,
@@ -683,16 +683,16 @@ class ReturnSeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnCl
                         null,
                         false
                     )
-                    val listener = d { dialogue ->
-                        dialogue.a.dismiss()
+                    val listener = DoubleButtonDialogListener { dialogue ->
+                        dialogue.messageDialog.dismiss()
                         // The seat map was not drawn, so dismissing the message also closes the
                         // screen.
                         finish()
                     }
-                    dialog.g = listener
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    dialog.okListener = listener
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                 }
             },
             { message: String ->

@@ -13,8 +13,8 @@ import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import sahl.tech.obdatix.R
 
 class RoomsListActivity : AppBaseActivity() {
@@ -69,11 +69,11 @@ class RoomsListActivity : AppBaseActivity() {
                     }
                 } else {
                     // Error dialog with a single OK button that closes it
-                    val alert = c(this, null, it.error_msg, true, null, false)
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    val alert = DialogDoubleButton(this, null, it.error_msg, true, null, false)
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
             },
             {

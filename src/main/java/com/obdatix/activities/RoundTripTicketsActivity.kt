@@ -16,8 +16,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import java.util.ArrayList
 
@@ -109,8 +109,8 @@ class RoundTripTicketsActivity : AppBaseActivity() {
                     intent.putExtra("return_ticket_id",busTicketArr!![pos].ticket_arr[0].ticket_id)
                     startActivity(intent)
                 } else {
-                    c(this@RoundTripTicketsActivity, null, "Please Select Passengers", true, null, false).apply {
-                        g = d { dialog -> dialog.a.dismiss() }; a.dismiss(); b.setText("OK"); }.a()
+                    DialogDoubleButton(this@RoundTripTicketsActivity, null, "Please Select Passengers", true, null, false).apply {
+                        okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }; messageDialog.dismiss(); okButton.setText("OK"); }.show()
                 }
             }
         })
@@ -181,12 +181,12 @@ class RoundTripTicketsActivity : AppBaseActivity() {
                 }
             } else {
                 // show the error and leave the screen once it is dismissed
-                c(this@RoundTripTicketsActivity, null, it.error_msg, true, null, false).apply {
-                    g = d { dialog ->
-                        dialog.a.dismiss()
+                DialogDoubleButton(this@RoundTripTicketsActivity, null, it.error_msg, true, null, false).apply {
+                    okListener = DoubleButtonDialogListener { dialog ->
+                        dialog.messageDialog.dismiss()
                         // finish() runs only after the user dismisses the error.
                         finish()
-                    }; a.dismiss(); b.setText("OK"); }.a()
+                    }; messageDialog.dismiss(); okButton.setText("OK"); }.show()
             }
         }, {
             showProgress(false)

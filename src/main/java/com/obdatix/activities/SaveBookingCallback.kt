@@ -3,8 +3,8 @@ package com.obdatix.activities
 import android.content.Intent
 import com.obdatix.activities.dashbaord.DashboardActivity
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.SaveBookingRespo) -> Unit{
     override fun invoke(it: RequestModel.SaveBookingRespo) {
@@ -15,8 +15,8 @@ class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.S
         if (it.error == 1){
             val title = "#" + it.booking_id
             val message = it.error_msg
-            val onOk = d { dialog ->
-                dialog.a.dismiss()
+            val onOk = DoubleButtonDialogListener { dialog ->
+                dialog.messageDialog.dismiss()
                 owner.intent = Intent(owner, DashboardActivity::class.java)
                 owner.startActivity(owner.intent)
                 // finishAffinity closes the booking screens behind the dashboard, so Back cannot
@@ -24,23 +24,23 @@ class SaveBookingCallback(private val owner: BusBookingDetail) : (RequestModel.S
                 owner.finishAffinity()
             }
             val isSingleButton = true
-            c(owner, title, message, isSingleButton, null, false).apply {
-                g = onOk
-                a.dismiss()
-                b.text = "OK"
-            }.a()
+            DialogDoubleButton(owner, title, message, isSingleButton, null, false).apply {
+                okListener = onOk
+                messageDialog.dismiss()
+                okButton.text = "OK"
+            }.show()
         }else{
             // Other error values show error_msg and keep the user on this screen.
             val message = it.error_msg
             val isSingleButton = true
-            val onOk = d { dialog ->
-                dialog.a.dismiss()
+            val onOk = DoubleButtonDialogListener { dialog ->
+                dialog.messageDialog.dismiss()
             }
-            c(owner, null, message, isSingleButton, null, false).apply {
-                g = onOk
-                a.dismiss()
-                b.text = "OK"
-            }.a()
+            DialogDoubleButton(owner, null, message, isSingleButton, null, false).apply {
+                okListener = onOk
+                messageDialog.dismiss()
+                okButton.text = "OK"
+            }.show()
         }
     }
 }

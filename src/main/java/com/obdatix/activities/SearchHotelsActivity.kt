@@ -16,8 +16,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -113,11 +113,11 @@ class SearchHotelsActivity : AppBaseActivity() {
                     }
             } else {
                 // Error dialog with a single button that dismisses it
-                val dialog = c(this@SearchHotelsActivity, null, it.error_msg, true, null, false)
-                dialog.g = d { alertDialog -> alertDialog.a.dismiss() }
-                dialog.a.dismiss()
-                dialog.b.setText("OK")
-                dialog.a()
+                val dialog = DialogDoubleButton(this@SearchHotelsActivity, null, it.error_msg, true, null, false)
+                dialog.okListener = DoubleButtonDialogListener { alertDialog -> alertDialog.messageDialog.dismiss() }
+                dialog.messageDialog.dismiss()
+                dialog.okButton.setText("OK")
+                dialog.show()
             }
         },{
             showProgress(false)

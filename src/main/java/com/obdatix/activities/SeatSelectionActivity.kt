@@ -27,8 +27,8 @@ import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.obdatix.utilsHelper.OnSeatSelected
 
-import j.f.a.c as DialogDoubleButton
-import j.f.a.d as DoubleButtonDialogListener
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -663,15 +663,15 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                    // The listener set here closes this activity once the button is pressed, so the
                    // seat screen is not left empty.
                    val dialog = DialogDoubleButton(this, null, it.error_msg, true, null, false)
-                    dialog.g = object :
+                    dialog.okListener = object :
                         DoubleButtonDialogListener {
                         override fun onClick(clicked: DialogDoubleButton) {
-                            clicked.a.dismiss()
+                            clicked.messageDialog.dismiss()
                             this@SeatSelectionActivity.finish()
                         }}
-                    dialog.a.dismiss()
-                    dialog.b.setText("OK")
-                    dialog.a()
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.setText("OK")
+                    dialog.show()
                 }
 
             },
@@ -939,14 +939,14 @@ class SeatSelectionActivity : AppBaseActivity(), OnSeatSelected, View.OnClickLis
                if (no_of_seats == null || selectedIdsArray.size != no_of_seats!!) {
                     // The listener here only dismisses, leaving the current selection in place.
                     val dialog = DialogDoubleButton(this@SeatSelectionActivity, null, resources.getString(R.string.select_seats), true, null, false)
-                    dialog.g = object :
+                    dialog.okListener = object :
                         DoubleButtonDialogListener {
                         override fun onClick(clicked: DialogDoubleButton) {
-                            clicked.a.dismiss()
+                            clicked.messageDialog.dismiss()
                         }}
-                    dialog.a.dismiss()
-                    dialog.b.setText("OK")
-                    dialog.a()
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.setText("OK")
+                    dialog.show()
                     return
                 }
                 // "F", the default, goes to BusBookingDetail. Any other value, including null,

@@ -239,43 +239,43 @@ class SendParsalActivity : AppBaseActivity() {
                 // Checks run in order and stop at the first field still on its "0" placeholder, so
                 // only one message is shown per tap.
                 if (selectedFromLocation.equals("0")){
-                    val dialog = j.f.a.c(this, null, getString(R.string.choose_from_location), true, null, false)
-                    dialog.g = SendParsalDialogDismiss1
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.choose_from_location), true, null, false)
+                    dialog.okListener = SendParsalDialogDismiss1
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                     return@setOnClickListener
                 }
               else  if (selectedToLocation.equals("0")){
-                    val dialog = j.f.a.c(this, null, getString(R.string.choose_to_location), true, null, false)
-                    dialog.g = SendParsalDialogDismiss2
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.choose_to_location), true, null, false)
+                    dialog.okListener = SendParsalDialogDismiss2
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                     return@setOnClickListener
                 }
                else if (selectedCompany.equals("0")){
-                    val dialog = j.f.a.c(this, null, getString(R.string.choose_company_name), true, null, false)
-                    dialog.g = SendParsalDialogDismiss3
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.choose_company_name), true, null, false)
+                    dialog.okListener = SendParsalDialogDismiss3
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                     return@setOnClickListener
                 }
               else  if (selectedBus.equals("0")){
-                    val dialog = j.f.a.c(this, null, getString(R.string.choose_bus), true, null, false)
-                    dialog.g = SendParsalDialogDismiss4
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.choose_bus), true, null, false)
+                    dialog.okListener = SendParsalDialogDismiss4
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                     return@setOnClickListener
                 }
              else   if (selectedParsalType.equals("0")){
-                val dialog = j.f.a.c(this, null, getString(R.string.choose_parce_type), true, null, false)
-                dialog.g = SendParsalDialogDismiss5
-                dialog.a.dismiss()
-                dialog.b.text = "OK"
-                dialog.a()
+                val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.choose_parce_type), true, null, false)
+                dialog.okListener = SendParsalDialogDismiss5
+                dialog.messageDialog.dismiss()
+                dialog.okButton.text = "OK"
+                dialog.show()
                 return@setOnClickListener
             }else{
                     // Advancing happens only after every parcel detail check passes.
@@ -289,21 +289,21 @@ class SendParsalActivity : AppBaseActivity() {
             // STEP 2
                 if (stepperPosition == 1){
                     if (nameEdt.text.toString().isEmpty()){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_sernder_name), true, null, false)
-                        dialog.g = SendParsalDialogDismiss6
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_sernder_name), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss6
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
                     // Name, email and phone are only checked for being non-empty. Their content is
                     // not validated here.
                     if (emailEdt.text.toString().isEmpty()){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_sender_email), true, null, false)
-                        dialog.g = SendParsalDialogDismiss7
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_sender_email), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss7
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
 
@@ -311,48 +311,48 @@ class SendParsalActivity : AppBaseActivity() {
                     // the booking.
                     if (cerateAccountCb.isChecked) {
                         if (passwordEdt.text.toString().isEmpty()) {
-                            val dialog = j.f.a.c(this, null, getString(R.string.enter_password), true, null, false)
-                            dialog.g = SendParsalDialogDismiss8
-                            dialog.a.dismiss()
-                            dialog.b.text = "OK"
-                            dialog.a()
+                            val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_password), true, null, false)
+                            dialog.okListener = SendParsalDialogDismiss8
+                            dialog.messageDialog.dismiss()
+                            dialog.okButton.text = "OK"
+                            dialog.show()
                             return@setOnClickListener
                         }
                     }
 
                     // CHEK IF THE USER IF ALREADY LOGGED IN OR NOT
                     if (!sharedPrefInstance.getBooleanValue("ISUSERLOGIN") && !cerateAccountCb.isChecked){
-                        val dialog = j.f.a.c(this, null, getString(R.string.login_to_proceed), true, null, false)
-                        dialog.g = SendParsalDialogDismiss9
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.login_to_proceed), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss9
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
 
                     if (mobileEdt.text.toString().isEmpty()){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_sender_mob), true, null, false)
-                        dialog.g = SendParsalDialogDismiss10
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_sender_mob), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss10
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
                     if (reciverNameEdt.text.toString().isEmpty()){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_receiver_name), true, null, false)
-                        dialog.g = SendParsalDialogDismiss11
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_receiver_name), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss11
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
                     // The receiver address is not required, while receiver name and phone are.
                     if (receivermobEdt.text.toString().isEmpty()){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_receiver_phone), true, null, false)
-                        dialog.g = SendParsalDialogDismiss12
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_receiver_phone), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss12
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
                     sendParcelFlipper.showNext()
@@ -364,11 +364,11 @@ class SendParsalActivity : AppBaseActivity() {
                 }else{
             // STEP 3 BOOK PARCEL REQUEST CALLING
                     if (selectedPayMethod.isEmpty() || selectedPayMethod.equals("0")){
-                        val dialog = j.f.a.c(this, null, getString(R.string.enter_pay_method), true, null, false)
-                        dialog.g = SendParsalDialogDismiss12
-                        dialog.a.dismiss()
-                        dialog.b.text = "OK"
-                        dialog.a()
+                        val dialog = j.f.a.DialogDoubleButton(this, null, getString(R.string.enter_pay_method), true, null, false)
+                        dialog.okListener = SendParsalDialogDismiss12
+                        dialog.messageDialog.dismiss()
+                        dialog.okButton.text = "OK"
+                        dialog.show()
                         return@setOnClickListener
                     }
                     bookParcelRequest(selectedFromLocation,selectedToLocation,selectedBus,"44",

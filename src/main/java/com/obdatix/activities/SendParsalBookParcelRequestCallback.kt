@@ -2,8 +2,8 @@ package com.obdatix.activities
 
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -16,20 +16,20 @@ class SendParsalBookParcelRequestCallback(private val activity: SendParsalActivi
         activity.showProgress(false)
         if (it.error==1){
             val okText = activity.getString(R.string.ok)
-            val dialog = c(activity, null, it.error_msg, true, null, false)
-            dialog.g = d { alertDialog -> alertDialog.a.dismiss()
+            val dialog = DialogDoubleButton(activity, null, it.error_msg, true, null, false)
+            dialog.okListener = DoubleButtonDialogListener { alertDialog -> alertDialog.messageDialog.dismiss()
                 activity.finish()
             }
-            dialog.a.dismiss()
-            dialog.b.setText(okText)
-            dialog.a()
+            dialog.messageDialog.dismiss()
+            dialog.okButton.setText(okText)
+            dialog.show()
         }else{
             val okText = activity.getString(R.string.ok)
-            val dialog = c(activity, null, it.error_msg, true, null, false)
-            dialog.g = d { alertDialog -> alertDialog.a.dismiss() }
-            dialog.a.dismiss()
-            dialog.b.setText(okText)
-            dialog.a()
+            val dialog = DialogDoubleButton(activity, null, it.error_msg, true, null, false)
+            dialog.okListener = DoubleButtonDialogListener { alertDialog -> alertDialog.messageDialog.dismiss() }
+            dialog.messageDialog.dismiss()
+            dialog.okButton.setText(okText)
+            dialog.show()
         }
     }
 }

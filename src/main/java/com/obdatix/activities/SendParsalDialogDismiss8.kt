@@ -1,14 +1,14 @@
 package com.obdatix.activities
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 /**
  * Holds no state, so one shared instance can serve any dialog.
  */
-object SendParsalDialogDismiss8 : d {
-    override fun onClick(dialog: c) {
-        dialog.a.dismiss()
+object SendParsalDialogDismiss8 : DoubleButtonDialogListener {
+    override fun onClick(dialog: DialogDoubleButton) {
+        dialog.messageDialog.dismiss()
     }
 
 }

@@ -14,8 +14,8 @@ import com.obdatix.extensions.noInternetSnackBar
 import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import sahl.tech.obdatix.R
 
 class TicketsActivity : AppBaseActivity() {
@@ -79,16 +79,16 @@ class TicketsActivity : AppBaseActivity() {
                     intent.putExtra("ticket_id",busTicketArr!!.get(pos).ticket_arr.get(0).ticket_id)
                     startActivity(intent)
                 }else{
-                    c(this@TicketsActivity ,null, "Please Select Passengers",true,null,false).apply {
+                    DialogDoubleButton(this@TicketsActivity ,null, "Please Select Passengers",true,null,false).apply {
 
-                        g = object : d{
-                            override fun onClick(alertDialog: c) {
-                                alertDialog.a.dismiss()
+                        okListener = object : DoubleButtonDialogListener{
+                            override fun onClick(alertDialog: DialogDoubleButton) {
+                                alertDialog.messageDialog.dismiss()
                             }
                         }
-                        this.a.dismiss()
-                        this.b.text = "OK"
-                        a()
+                        this.messageDialog.dismiss()
+                        this.okButton.text = "OK"
+                        show()
                     }
                 }
             }
@@ -143,18 +143,18 @@ class TicketsActivity : AppBaseActivity() {
                         busTicketAdapter!!.notifyDataSetChanged()
                     }
                 }else{
-                    c(this@TicketsActivity ,null, it.error_msg,true,null,false).apply {
-                        g = object : d{
-                            override fun onClick(alertDialog: c) {
-                                alertDialog.a.dismiss()
+                    DialogDoubleButton(this@TicketsActivity ,null, it.error_msg,true,null,false).apply {
+                        okListener = object : DoubleButtonDialogListener{
+                            override fun onClick(alertDialog: DialogDoubleButton) {
+                                alertDialog.messageDialog.dismiss()
                                 // With no buses to show, dismissing the error also closes this
                                 // screen.
                                 finish()
                             }
                         }
-                        this.a.dismiss()
-                        this.b.text = "OK"
-                        a()
+                        this.messageDialog.dismiss()
+                        this.okButton.text = "OK"
+                        show()
                     }
                 }
             }, {

@@ -55,8 +55,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 import com.sanojpunchihewa.updatemanager.UpdateManager
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 import sahl.tech.obdatix.R
 import sahl.tech.obdatix.databinding.ActivityDashboardBinding
 
@@ -266,7 +266,7 @@ class DashboardActivity : AppBaseActivity() {
 
         binding.lytsidebar.logoutItem.setOnClickListener {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
-            val logoutDialog = c(
+            val logoutDialog = DialogDoubleButton(
                 this@DashboardActivity,
                 getString(R.string.logout),
                 getString(R.string.are_you_sure_logout),
@@ -275,22 +275,22 @@ class DashboardActivity : AppBaseActivity() {
                 false
             )
             // cancel button
-            logoutDialog.h = object : d {
-                override fun onClick(dialog: c) {
-                    dialog.a.dismiss() }}
-            logoutDialog.a.dismiss()
-            logoutDialog.i = true
-            logoutDialog.c.setText(getString(R.string.cancel))
+            logoutDialog.cancelListener = object : DoubleButtonDialogListener {
+                override fun onClick(dialog: DialogDoubleButton) {
+                    dialog.messageDialog.dismiss() }}
+            logoutDialog.messageDialog.dismiss()
+            logoutDialog.showCancel = true
+            logoutDialog.cancelButton.setText(getString(R.string.cancel))
             // confirm button
-            logoutDialog.g = object : d {
-                override fun onClick(dialog: c) {
-                    dialog.a.dismiss()
+            logoutDialog.okListener = object : DoubleButtonDialogListener {
+                override fun onClick(dialog: DialogDoubleButton) {
+                    dialog.messageDialog.dismiss()
                     logout()
                 }
             }
-            logoutDialog.a.dismiss()
-            logoutDialog.b.setText(getString(R.string.logout))
-            logoutDialog.a()
+            logoutDialog.messageDialog.dismiss()
+            logoutDialog.okButton.setText(getString(R.string.logout))
+            logoutDialog.show()
         }
 
         binding.main.partnerItem.setOnClickListener {

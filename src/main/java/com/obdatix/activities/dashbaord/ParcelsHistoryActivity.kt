@@ -15,8 +15,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -74,11 +74,11 @@ class ParcelsHistoryActivity : AppBaseActivity() {
                         parcelHistoryAdapter!!.notifyDataSetChanged()
                 } else {
                     // Server-side error: show its message in a dialog that closes on click
-                    val dialog = c(this@ParcelsHistoryActivity, null, result.error_msg, true, null, false)
-                    dialog.g = d { it.a.dismiss() }
-                    dialog.a.dismiss()
-                    dialog.b.text = "OK"
-                    dialog.a()
+                    val dialog = DialogDoubleButton(this@ParcelsHistoryActivity, null, result.error_msg, true, null, false)
+                    dialog.okListener = DoubleButtonDialogListener { it.messageDialog.dismiss() }
+                    dialog.messageDialog.dismiss()
+                    dialog.okButton.text = "OK"
+                    dialog.show()
                 }
             },
             { err ->

@@ -16,8 +16,8 @@ import com.obdatix.extensions.ExtensionsKt;
 import com.obdatix.extensions.NetworkExtensionKt;
 import com.obdatix.model.RequestModel;
 
-import j.f.a.c;
-import j.f.a.d;
+import j.f.a.DialogDoubleButton;
+import j.f.a.DoubleButtonDialogListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,27 +55,27 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                         // Both branches show the server's error_msg in the same kind of dialog, so
                         // a success message also comes from that field.
                         if (resp.getError() == 1) {
-                            c dialog = new c(ForgetPasswordActivity.this, null, resp.getError_msg(), true, null, false);
-                            dialog.g = new d() {
+                            DialogDoubleButton dialog = new DialogDoubleButton(ForgetPasswordActivity.this, null, resp.getError_msg(), true, null, false);
+                            dialog.okListener = new DoubleButtonDialogListener() {
                                 @Override
-                                public final void onClick(c clickedDialog) {
-                                    clickedDialog.a.dismiss();
+                                public final void onClick(DialogDoubleButton clickedDialog) {
+                                    clickedDialog.messageDialog.dismiss();
                                 }
                             };
-                            dialog.a.dismiss();
-                            dialog.b.setText("OK");
-                            dialog.a();
+                            dialog.messageDialog.dismiss();
+                            dialog.okButton.setText("OK");
+                            dialog.show();
                         } else {
-                            c dialog = new c(ForgetPasswordActivity.this, null, resp.getError_msg(), true, null, false);
-                            dialog.g = new d() {
+                            DialogDoubleButton dialog = new DialogDoubleButton(ForgetPasswordActivity.this, null, resp.getError_msg(), true, null, false);
+                            dialog.okListener = new DoubleButtonDialogListener() {
                                 @Override
-                                public final void onClick(c clickedDialog) {
-                                    clickedDialog.a.dismiss();
+                                public final void onClick(DialogDoubleButton clickedDialog) {
+                                    clickedDialog.messageDialog.dismiss();
                                 }
                             };
-                            dialog.a.dismiss();
-                            dialog.b.setText("OK");
-                            dialog.a();
+                            dialog.messageDialog.dismiss();
+                            dialog.okButton.setText("OK");
+                            dialog.show();
                         }
                         return Unit.INSTANCE;
                     }
@@ -120,29 +120,29 @@ public final class ForgetPasswordActivity extends AppBaseActivity {
                 // unchanged when the field is cleared. A true left over from earlier text would
                 // otherwise let an empty address through.
                 if (editText.getText().toString().length() == 0) {
-                    c dialog = new c(ForgetPasswordActivity.this, null, "Please Enter Email Id/Mobile Number", true, null, false);
-                    dialog.g = new d() {
+                    DialogDoubleButton dialog = new DialogDoubleButton(ForgetPasswordActivity.this, null, "Please Enter Email Id/Mobile Number", true, null, false);
+                    dialog.okListener = new DoubleButtonDialogListener() {
                         @Override
-                        public final void onClick(c clickedDialog) {
-                            clickedDialog.a.dismiss();
+                        public final void onClick(DialogDoubleButton clickedDialog) {
+                            clickedDialog.messageDialog.dismiss();
                         }
                     };
-                    dialog.a.dismiss();
-                    dialog.b.setText("OK");
-                    dialog.a();
+                    dialog.messageDialog.dismiss();
+                    dialog.okButton.setText("OK");
+                    dialog.show();
                 } else if (ForgetPasswordActivity.this.validEmail) {
                     ForgetPasswordActivity.this.forgotPasswordReq(editText.getText().toString());
                 } else {
-                    c dialog = new c(ForgetPasswordActivity.this, null, "Please Enter Valid Email Id", true, null, false);
-                    dialog.g = new d() {
+                    DialogDoubleButton dialog = new DialogDoubleButton(ForgetPasswordActivity.this, null, "Please Enter Valid Email Id", true, null, false);
+                    dialog.okListener = new DoubleButtonDialogListener() {
                         @Override
-                        public final void onClick(c clickedDialog) {
-                            clickedDialog.a.dismiss();
+                        public final void onClick(DialogDoubleButton clickedDialog) {
+                            clickedDialog.messageDialog.dismiss();
                         }
                     };
-                    dialog.a.dismiss();
-                    dialog.b.setText("OK");
-                    dialog.a();
+                    dialog.messageDialog.dismiss();
+                    dialog.okButton.setText("OK");
+                    dialog.show();
                 }
             }
         });

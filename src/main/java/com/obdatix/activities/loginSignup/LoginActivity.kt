@@ -38,7 +38,7 @@ import com.obdatix.model.UserModel
 import com.obdatix.utilsHelper.FbConnectHelper
 import com.obdatix.utilsHelper.GooglePlusSignInHelper
 
-import j.f.a.d
+import j.f.a.DoubleButtonDialogListener
 import com.google.gson.Gson
 
 import java.util.Arrays
@@ -117,7 +117,7 @@ class LoginActivity : AppBaseActivity(),
         btnLogin!!.setOnClickListener {
             when {
                 emailEdt!!.text.toString().isEmpty() -> {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         "Please Enter Email Id/Mobile Number",
@@ -125,13 +125,13 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
                 passwordEdt!!.text.toString().isEmpty() -> {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         "Enter Password",
@@ -139,13 +139,13 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
                 passwordEdt!!.text.toString().trim().length < 6 -> {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         "Password must be 6 character long.",
@@ -153,16 +153,16 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
                 validPhone || validEmail -> {
                     customerlogin(emailEdt!!.text.toString(), passwordEdt!!.text.toString())
                 }
                 else -> {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         "Please Enter Valid Email Id/Mobile Number",
@@ -170,10 +170,10 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
             }
 
@@ -271,7 +271,7 @@ class LoginActivity : AppBaseActivity(),
                     startActivity(intent)
                     finishAffinity()
                 } else {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         response.error_msg,
@@ -279,10 +279,10 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
             },
             { error: String ->
@@ -346,7 +346,7 @@ class LoginActivity : AppBaseActivity(),
                     startActivity(intent)
                     finishAffinity()
                 } else {
-                    val alert = j.f.a.c(
+                    val alert = j.f.a.DialogDoubleButton(
                         this,
                         null,
                         response.error_msg,
@@ -354,10 +354,10 @@ class LoginActivity : AppBaseActivity(),
                         null,
                         false
                     )
-                    alert.g = d { dialog -> dialog.a.dismiss() }
-                    alert.a.dismiss()
-                    alert.b.setText("OK")
-                    alert.a()
+                    alert.okListener = DoubleButtonDialogListener { dialog -> dialog.messageDialog.dismiss() }
+                    alert.messageDialog.dismiss()
+                    alert.okButton.setText("OK")
+                    alert.show()
                 }
             },
             { error: String ->

@@ -17,8 +17,8 @@ import com.obdatix.extensions.sharedPrefInstance
 import com.obdatix.extensions.snackBarError
 import com.obdatix.model.RequestModel
 
-import j.f.a.c
-import j.f.a.d
+import j.f.a.DialogDoubleButton
+import j.f.a.DoubleButtonDialogListener
 
 import sahl.tech.obdatix.R
 
@@ -72,7 +72,7 @@ class SignUpActivity : AppBaseActivity() {
             onSuccess = {
                 showProgress(false)
                 if (it.error == 1) {
-                    c(
+                    DialogDoubleButton(
                         this,
                         null,
                         it.error_msg,
@@ -81,14 +81,14 @@ class SignUpActivity : AppBaseActivity() {
                         false,
 
                         ).apply {
-                        g = object : d {
-                            override fun onClick(dialog: c) {
-                                dialog.a.dismiss()
+                        okListener = object : DoubleButtonDialogListener {
+                            override fun onClick(dialog: DialogDoubleButton) {
+                                dialog.messageDialog.dismiss()
                             }
                         }
-                        a.dismiss()
-                        b.setText("OK")
-                        a()
+                        messageDialog.dismiss()
+                        okButton.setText("OK")
+                        show()
                     }
                     intent = Intent(this, LoginActivity::class.java)
                     startActivity(intent)
@@ -99,7 +99,7 @@ class SignUpActivity : AppBaseActivity() {
 
                 } else {
                     // With no listener, the dialog's OK closes it.
-                    c(this, null, it.error_msg, true, null, false).a()
+                    DialogDoubleButton(this, null, it.error_msg, true, null, false).show()
                 }
 
             },
@@ -150,7 +150,7 @@ class SignUpActivity : AppBaseActivity() {
         registerBtn!!.setOnClickListener {
             // The raw text is checked without trimming, so a name of only spaces passes.
             if (fName!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter First Name.",
@@ -159,18 +159,18 @@ class SignUpActivity : AppBaseActivity() {
                     false,
 
                     ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (lName!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Last Name.",
@@ -179,19 +179,19 @@ class SignUpActivity : AppBaseActivity() {
                     false,
 
                     ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
 
             } else if (emailEdt!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Email Address",
@@ -200,18 +200,18 @@ class SignUpActivity : AppBaseActivity() {
                     false,
 
                     ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (!emailEdt!!.text.toString().trim().matches(emailPattern.toRegex())) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Valid Email Address",
@@ -220,18 +220,18 @@ class SignUpActivity : AppBaseActivity() {
                     false,
 
                     ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (mobileEdt!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Mobile Number",
@@ -240,19 +240,19 @@ class SignUpActivity : AppBaseActivity() {
                     false,
 
                     ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             }
             else if (mobileEdt!!.text.toString().length < 9) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Mobile number must be of 9 digits",
@@ -260,18 +260,18 @@ class SignUpActivity : AppBaseActivity() {
                     null,
                     false,
                 ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (passwordEdt!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Password",
@@ -279,18 +279,18 @@ class SignUpActivity : AppBaseActivity() {
                     null,
                     false,
                 ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (passwordEdt!!.text.toString().trim().length < 8) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Password must be 8 character long.",
@@ -298,18 +298,18 @@ class SignUpActivity : AppBaseActivity() {
                     null,
                     false,
                 ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
             } else if (country!!.text.toString().length == 0) {
-                c(
+                DialogDoubleButton(
                     this,
                     null,
                     "Enter Country Name.",
@@ -317,14 +317,14 @@ class SignUpActivity : AppBaseActivity() {
                     null,
                     false,
                 ).apply {
-                    g = object : d {
-                        override fun onClick(dialog: c) {
-                            dialog.a.dismiss()
+                    okListener = object : DoubleButtonDialogListener {
+                        override fun onClick(dialog: DialogDoubleButton) {
+                            dialog.messageDialog.dismiss()
                         }
                     }
-                    a.dismiss()
-                    b.setText("OK")
-                    a()
+                    messageDialog.dismiss()
+                    okButton.setText("OK")
+                    show()
                 }
                 return@setOnClickListener
 
