@@ -523,42 +523,42 @@ class HotelBillingDetailActivity : AppBaseActivity() {
                                   password: String, arrival: String, notes: String, address: String, city: String,
                                   state: String, zip: String, country: String, paymethod: String) {
         showProgress(true)
-        val homeActionModel = RequestModel()
-        homeActionModel.step_preview = "1"
-        homeActionModel.date_to = dateTo
-        homeActionModel.date_from = dateFrom
-        homeActionModel.hid = hotelId
-        homeActionModel.cid = hotelId
-        homeActionModel.room_id = roomId
-        homeActionModel.room_adults = roomAdults
-        homeActionModel.room_children = roomChild
+        val orderRequest = RequestModel()
+        orderRequest.step_preview = "1"
+        orderRequest.date_to = dateTo
+        orderRequest.date_from = dateFrom
+        orderRequest.hid = hotelId
+        orderRequest.cid = hotelId
+        orderRequest.room_id = roomId
+        orderRequest.room_adults = roomAdults
+        orderRequest.room_children = roomChild
         // The customer id is read from preferences at send time. For a guest creating an account,
         // it holds whatever value is stored under "user_id".
-        homeActionModel.customer_id = getSharedPrefInstance().getStringValue("user_id")
-        homeActionModel.c_name = name
-        homeActionModel.c_phone = phone
-        homeActionModel.dial_code = dialCode
-        homeActionModel.phone_iso2 = phoneIso2 //Set as country code like(us)
-        homeActionModel.c_email = email
-        homeActionModel.c_password = password
-        homeActionModel.c_arrival = arrival
-        homeActionModel.c_notes = notes
-        homeActionModel.c_address = address
-        homeActionModel.c_city = city
-        homeActionModel.c_state = state
-        homeActionModel.c_zip = zip
-        homeActionModel.c_country = country // Set as country ID
-        homeActionModel.local = getSharedPrefInstance().getStringValue("selected_language")
+        orderRequest.customer_id = getSharedPrefInstance().getStringValue("user_id")
+        orderRequest.c_name = name
+        orderRequest.c_phone = phone
+        orderRequest.dial_code = dialCode
+        orderRequest.phone_iso2 = phoneIso2 //Set as country code like(us)
+        orderRequest.c_email = email
+        orderRequest.c_password = password
+        orderRequest.c_arrival = arrival
+        orderRequest.c_notes = notes
+        orderRequest.c_address = address
+        orderRequest.c_city = city
+        orderRequest.c_state = state
+        orderRequest.c_zip = zip
+        orderRequest.c_country = country // Set as country ID
+        orderRequest.local = getSharedPrefInstance().getStringValue("selected_language")
 
-        homeActionModel.payment_method = paymethod
+        orderRequest.payment_method = paymethod
 
         // Extras are sent as the string form of Constants.extrasDataList at the moment the order
         // is placed, not as a structured list.
-        homeActionModel.extras = Constants.extrasDataList.toString()
+        orderRequest.extras = Constants.extrasDataList.toString()
         // voucherCode stays "" unless a "promo_code" extra was passed in.
-        homeActionModel.voucher_code = voucherCode
+        orderRequest.voucher_code = voucherCode
 
-        getRestApis(false).orderPlaceAction(homeActionModel)
+        getRestApis(false).orderPlaceAction(orderRequest)
                 .callApi(
                         { result ->
                             showProgress(false)
